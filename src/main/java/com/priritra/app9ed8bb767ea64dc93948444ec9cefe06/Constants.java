@@ -10,8 +10,8 @@ public class Constants {
 	public static final boolean DEBUG = true;
 
 
-	/* 基础地址 */
-	public static final String BASE_URL = "http://server.example/";
+	/* 基础地址: the "app.base.url" setting points it at another server */
+	public static final String BASE_URL = System.getProperty("app.base.url", "http://server.example/");
 
 	/* 公共请求参数 clientType */
 	public static final String CLIENT_TYPE = "1";

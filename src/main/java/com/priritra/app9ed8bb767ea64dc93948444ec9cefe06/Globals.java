@@ -11,6 +11,7 @@ import com.google.gson.GsonBuilder;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.memu.moremenu.AbsMoreMenu;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.memu.moremenu.MoreMenuFactory;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.memu.moremenu.MoreMenuFactory.MenuType;
+import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.memu.moremenu.entity.ProductSearchMenu;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.memu.navimenu.AbsNaviMenu;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.memu.navimenu.NaviMenuFactory;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.memu.navimenu.NaviMenuFactory.MenuTypeNavi;
@@ -121,6 +122,7 @@ public final class Globals {
 		moreMenuList = new ArrayList<AbsMoreMenu>();
 		moreMenuList.add(MoreMenuFactory.createMenu(MenuType.ADDPRODUCT));
 		moreMenuList.add(MoreMenuFactory.createMenu(MenuType.PRODUCTSEARCH));
+		moreMenuList.add(new ProductSearchMenu());
 		moreMenuList.add(MoreMenuFactory.createMenu(MenuType.NEARSEARCH));
 		moreMenuList.add(MoreMenuFactory.createMenu(MenuType.CODESCAN));
 		moreMenuList.add(MoreMenuFactory.createMenu(MenuType.CODEAPP));

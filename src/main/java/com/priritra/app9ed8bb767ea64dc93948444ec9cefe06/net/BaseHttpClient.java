@@ -2,6 +2,8 @@ package com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.net;
 
 import android.util.Log;
 
+import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Constants;
+
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -19,7 +21,7 @@ public final class BaseHttpClient {
 	}
 
 	private static String getAbsoluteUrl(String relativeUrl) {
-        return "http://www.mobile-backend.example/" + relativeUrl;
+        return Constants.BASE_URL + relativeUrl;
 	}
 
 	public static void post(String urlString, RequestParams params,

@@ -18,6 +18,7 @@ import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.base.BaseActivity;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.net.AppModelHttpClient;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.net.respHandler.SimpleJsonHttpResponseHandler;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.pojo.Ad;
+import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.util.CommonUtils;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.util.CompressUtils;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.util.MD5;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -50,7 +51,12 @@ public class LoadingActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			if (msg.what == LOADING_FINISH) {
 				Log.i(TAG, "LOADING_FINISH");
-				ActivityJumper.jumpToMainActivity(LoadingActivity.this);
+				// The first start after an install shows the guide, which then opens the main screen.
+				if (CommonUtils.checkFirstLaunch(LoadingActivity.this)) {
+					ActivityJumper.jumpToDirectionActivity(LoadingActivity.this);
+				} else {
+					ActivityJumper.jumpToMainActivity(LoadingActivity.this);
+				}
 				LoadingActivity.this.finish();
 				// Must follow finish() so the slide animation applies to this transition.
 				LoadingActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -66,7 +66,7 @@ public abstract class BaseTabsFragment extends MainBaseFragment
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mCurrPos = mPager.getCurrentItem();
+                mCurrPos = mNextPos = mPager.getCurrentItem();
                 sendFragmentVisibilityChange(mCurrPos, true);
             }
         },500);
