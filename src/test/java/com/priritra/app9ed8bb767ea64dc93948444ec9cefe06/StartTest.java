@@ -3,12 +3,19 @@ package com.priritra.app9ed8bb767ea64dc93948444ec9cefe06;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.activity.LoadingActivity;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.activity.MainActivity;
+import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.more.activity.DirectionActivity;
 
 import java.util.concurrent.Callable;
 
@@ -16,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -37,5 +45,60 @@ public class StartTest {
 		MainActivity main = AppRun.next(loading, MainActivity.class);
 		assertEquals(R.id.mainMenuTab, ((android.widget.RadioGroup) main.findViewById(R.id.bottomMenuLayout))
 				.getCheckedRadioButtonId());
+	}
+
+	/** The first start after install shows the guide; its last page's button opens the main screen. */
+	@Test
+	public void firstStartShowsTheGuideThenTheMainScreen() {
+		AppRun.fresh();
+		Globals.preferencesUtils.setCurrentVersionCode(0);
+		DirectionActivity guide = AppRun.next(load(), DirectionActivity.class);
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.pager);
+		ViewGroup dots = (ViewGroup) ((ViewGroup) guide.findViewById(R.id.indicator)).getChildAt(0);
+		View launch = guide.findViewById(R.id.launchBtn);
+		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals(3, dots.getChildCount());
+		assertEquals(View.GONE, launch.getVisibility());
+		for (int page : new int[] { 1, 2, 1, 2 }) {
+			pager.setCurrentItem(page);
+			shadowOf(Looper.getMainLooper()).idle();
+			for (int dot = 0; dot < 3; dot++) {
+				assertEquals(dot == page, dots.getChildAt(dot).isSelected());
+			}
+			assertEquals(page == 2 ? View.VISIBLE : View.GONE, launch.getVisibility());
+		}
+		launch.performClick();
+		assertTrue(guide.isFinishing());
+		Intent intent = shadowOf(guide).peekNextStartedActivity();
+		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		AppRun.next(guide, MainActivity.class);
+
+		// The next start goes straight to the main screen.
+		AppRun.next(load(), MainActivity.class);
+	}
+
+	/** With the backend down the start tells the index failed and still opens the main screen. */
+	@Test
+	public void failedIndexIsToldAndTheMainScreenStillOpens() {
+		AppRun.fresh();
+		AppRun.backendDown();
+		try {
+			Activity loading = load();
+			assertEquals(loading.getString(R.string.request_index_fail), ShadowToast.getTextOfLatestToast());
+			AppRun.next(loading, MainActivity.class);
+		} finally {
+			AppRun.backend();
+		}
+	}
+
+	private static Activity load() {
+		final Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		AppRun.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(loading).peekNextStartedActivity() != null;
+			}
+		});
+		return loading;
 	}
 }

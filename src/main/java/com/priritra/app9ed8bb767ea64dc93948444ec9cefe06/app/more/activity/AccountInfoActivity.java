@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Constants;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Globals;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.R;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.ActivityJumper;
@@ -355,7 +356,7 @@ public class AccountInfoActivity extends BaseActivity implements
     }
 
     /**
-     * Uploads the picked file as the member's account image; the result is handled by
+     * Uploads the cropped file as the member's account image; the result is handled by
      * imageUploadHandler.
      */
     private void uploadImage(File file) {
@@ -397,8 +398,10 @@ public class AccountInfoActivity extends BaseActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only results for request code 1, the photo pick, are handled; a cancelled pick is
-        // ignored.
+        // Results for request code 1, the photo pick, open the cropper; its result is uploaded.
+        // A cancelled pick or crop is ignored.
+        if (resultCode == RESULT_OK && requestCode == Constants.REQUEST_CODE_CROP_PHOTO)
+            uploadImage(new File(intent.getStringExtra("data")));
         if (resultCode == RESULT_OK && requestCode == 1) {
             ContentResolver resolver = getContentResolver();
             Uri uri = intent.getData();
@@ -407,7 +410,7 @@ public class AccountInfoActivity extends BaseActivity implements
                 if (cursor != null && cursor.moveToFirst()) {
                     // The file path is read from the DATA column; if the provider has no such
                     // column, or the value is empty, the pick fails with a message and nothing is
-                    // uploaded.
+                    // cropped.
                     int ci = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     if (ci == -1) {
                         showShortToast(R.string.select_photo_fail);
@@ -416,13 +419,14 @@ public class AccountInfoActivity extends BaseActivity implements
                         if (TextUtils.isEmpty(imagePath))
                             showShortToast(R.string.select_photo_fail);
                         else
-                            uploadImage(new File(imagePath));
+                            startActivityForResult(new Intent(this, CropImageActivity.class)
+                                    .putExtra("filePath", imagePath), Constants.REQUEST_CODE_CROP_PHOTO);
                     }
                 } else {
                     showShortToast(R.string.select_photo_fail);
                 }
             } finally {
-                // The cursor is closed on every path, including when an upload call throws.
+                // The cursor is closed on every path, including when starting the cropper throws.
                 if (cursor != null) cursor.close();
             }
         }
