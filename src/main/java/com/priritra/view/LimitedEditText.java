@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.activity.SimpleTextWatcher;
+
 /**
  * An edit box that takes at most a fixed number of characters and shows, under it, how many
  * have been typed out of that limit ("12/200"). It is a compound view holding an EditText, so
@@ -64,15 +66,7 @@ public class LimitedEditText extends LinearLayout {
 		mCountText.setGravity(Gravity.RIGHT);
 		addView(mCountText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-		mEditText.addTextChangedListener(new TextWatcher() {
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
+		mEditText.addTextChangedListener(new SimpleTextWatcher() {
 
 			@Override
 			public void afterTextChanged(Editable s) {

@@ -13,7 +13,6 @@ import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.activity.LoadingActi
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +37,7 @@ public class AppStart {
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
 		int shot = 0;
 		while (true) {
-			final Activity current = activity;
-			AppRun.waitFor(new Callable<Boolean>() {
-				@Override
-				public Boolean call() {
-					return shadowOf(current).peekNextStartedActivity() != null;
-				}
-			});
+			AppRun.waitForStart(activity);
 			Intent intent = shadowOf(activity).getNextStartedActivity();
 			System.out.println("started " + intent.getComponent().getClassName());
 			activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())

@@ -8,20 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.activity.LoadingActivity;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.activity.MainActivity;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.more.activity.DirectionActivity;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,13 +28,7 @@ public class StartTest {
 	public void loadingLoadsTheIndexAndOpensTheMainScreen() {
 		AppRun.fresh();
 		Globals.newsAdList.clear();
-		final Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		AppRun.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(loading).peekNextStartedActivity() != null;
-			}
-		});
+		Activity loading = AppRun.load();
 		assertFalse(Globals.newsAdList.isEmpty());
 		assertNotNull(Globals.newsAdList.get(0).getImageAdd());
 		MainActivity main = AppRun.next(loading, MainActivity.class);
@@ -52,7 +41,7 @@ public class StartTest {
 	public void firstStartShowsTheGuideThenTheMainScreen() {
 		AppRun.fresh();
 		Globals.preferencesUtils.setCurrentVersionCode(0);
-		DirectionActivity guide = AppRun.next(load(), DirectionActivity.class);
+		DirectionActivity guide = AppRun.next(AppRun.load(), DirectionActivity.class);
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.pager);
 		ViewGroup dots = (ViewGroup) ((ViewGroup) guide.findViewById(R.id.indicator)).getChildAt(0);
 		View launch = guide.findViewById(R.id.launchBtn);
@@ -61,7 +50,7 @@ public class StartTest {
 		assertEquals(View.GONE, launch.getVisibility());
 		for (int page : new int[] { 1, 2, 1, 2 }) {
 			pager.setCurrentItem(page);
-			shadowOf(Looper.getMainLooper()).idle();
+			AppRun.idle();
 			for (int dot = 0; dot < 3; dot++) {
 				assertEquals(dot == page, dots.getChildAt(dot).isSelected());
 			}
@@ -74,7 +63,7 @@ public class StartTest {
 		AppRun.next(guide, MainActivity.class);
 
 		// The next start goes straight to the main screen.
-		AppRun.next(load(), MainActivity.class);
+		AppRun.next(AppRun.load(), MainActivity.class);
 	}
 
 	/** With the backend down the start tells the index failed and still opens the main screen. */
@@ -83,22 +72,11 @@ public class StartTest {
 		AppRun.fresh();
 		AppRun.backendDown();
 		try {
-			Activity loading = load();
+			Activity loading = AppRun.load();
 			assertEquals(loading.getString(R.string.request_index_fail), ShadowToast.getTextOfLatestToast());
 			AppRun.next(loading, MainActivity.class);
 		} finally {
 			AppRun.backend();
 		}
-	}
-
-	private static Activity load() {
-		final Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		AppRun.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(loading).peekNextStartedActivity() != null;
-			}
-		});
-		return loading;
 	}
 }

@@ -6,14 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.AppRun;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Constants;
@@ -36,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
 
@@ -74,7 +66,7 @@ public class AccountInfoTest {
 		AppRun.fresh();
 		AppRun.login("ghost", "999");
 		final Activity[] opened = new Activity[1];
-		assertEquals("unknown AccountID: 999", Member.toast(() -> opened[0] = Robolectric
+		assertEquals("unknown AccountID: 999", AppRun.toast(() -> opened[0] = Robolectric
 				.buildActivity(AccountInfoActivity.class).setup().get()));
 		assertEquals(0, Member.list(opened[0]).getAdapter().getCount());
 
@@ -82,75 +74,31 @@ public class AccountInfoTest {
 		AppRun.backendDown();
 		try {
 			assertEquals(opened[0].getString(R.string.request_account_info_fail),
-					Member.toast(() -> opened[0] = Robolectric.buildActivity(AccountInfoActivity.class).setup().get()));
+					AppRun.toast(() -> opened[0] = Robolectric.buildActivity(AccountInfoActivity.class).setup().get()));
 		} finally {
 			AppRun.backend();
 		}
 		assertEquals(0, Member.list(opened[0]).getAdapter().getCount());
 	}
 
-	/** Serves a picked photo's row: its DATA column holds the "path" parameter; a uri without it has no row. */
-	public static class Photos extends ContentProvider {
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-			if (uri.getQueryParameter("path") != null) {
-				cursor.addRow(new Object[] {uri.getQueryParameter("path")});
-			}
-			return cursor;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	/** Job 4: the head row picks a photo, which opens the cropper; the cropped image is uploaded and account info shows it. */
 	@Test
 	public void headImageIsPickedCroppedAndUploaded() throws Exception {
 		BackendServer backend = AppRun.fresh();
-		Robolectric.buildContentProvider(Photos.class).create("test.photos");
+		AppRun.Gallery.install();
 		File photo = folder.newFile("photo.png");
 		ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", photo);
 		try {
 			final AccountInfoActivity info = Member.accountInfo();
 			ShadowActivity shadow = shadowOf(info);
-			Member.tapRow(info, 0);
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			assertEquals(info.getString(R.string.select_photo), dialog.getListView().getAdapter().getItem(0));
-			shadowOf(dialog).clickOnItem(0);
-			ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-			assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-			assertEquals("image/*", pick.intent.getType());
-			assertEquals(Constants.REQUEST_CODE_SELECT_PHOTO, pick.requestCode);
+			AppRun.tapRow(Member.list(info), 0);
+			ShadowActivity.IntentForResult pick = AppRun.photoRequest(info);
 
 			// A pick the provider has no row for.
-			assertEquals(info.getString(R.string.select_photo_fail), Member.toast(() -> shadow.receiveResult(
-					pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.photos/none")))));
+			assertEquals(info.getString(R.string.select_photo_fail), AppRun.toast(() -> shadow.receiveResult(
+					pick.intent, Activity.RESULT_OK, new Intent().setData(AppRun.Gallery.none()))));
 
-			shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(
-					Uri.parse("content://test.photos/1?path=" + Uri.encode(photo.getPath()))));
+			shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(AppRun.Gallery.uri(photo)));
 			ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
 			assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
 			assertEquals(photo.getPath(), crop.intent.getStringExtra("filePath"));
@@ -163,7 +111,7 @@ public class AccountInfoTest {
 			String cropped = cropShadow.getResultIntent().getStringExtra("data");
 			assertTrue(cropped, new File(cropped).getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
 
-			assertEquals("upload success", Member.toast(() -> shadow.receiveResult(crop.intent,
+			assertEquals("upload success", AppRun.toast(() -> shadow.receiveResult(crop.intent,
 					cropShadow.getResultCode(), cropShadow.getResultIntent())));
 			Member.loaded(info);
 			String logo = backend.account(Member.ID).get("UserCompanyLogo");
@@ -173,13 +121,13 @@ public class AccountInfoTest {
 
 			AppRun.backendDown();
 			try {
-				assertEquals(info.getString(R.string.upload_image_fail), Member.toast(() -> shadow.receiveResult(
+				assertEquals(info.getString(R.string.upload_image_fail), AppRun.toast(() -> shadow.receiveResult(
 						crop.intent, cropShadow.getResultCode(), cropShadow.getResultIntent())));
 			} finally {
 				AppRun.backend();
 			}
 		} finally {
-			Member.reseed();
+			AppRun.reseed();
 		}
 	}
 }

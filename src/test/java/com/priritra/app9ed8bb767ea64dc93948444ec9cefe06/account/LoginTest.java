@@ -12,8 +12,6 @@ import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.R;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.activity.MainActivity;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.more.activity.LoginActivity;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +37,7 @@ public class LoginTest {
 		assertFalse(login.findViewById(R.id.loginBtn).isEnabled());
 		password.setText(Member.PASSWORD);
 		assertTrue(login.findViewById(R.id.loginBtn).isEnabled());
-		String toast = Member.toast(new Runnable() {
+		String toast = AppRun.toast(new Runnable() {
 			@Override
 			public void run() {
 				login.findViewById(R.id.loginBtn).performClick();

@@ -20,11 +20,9 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Steps the account tests share: the more tab's header, account info's rows, toasts. */
+/** Steps the account tests share: the more tab's header, account info's rows, edit boxes, the type box. */
 final class Member {
 
 	static final String ACCOUNT = "acme";
@@ -34,8 +32,7 @@ final class Member {
 	/** The main screen, on its more tab. */
 	static ActivityController<MainActivity> mainOnMoreTab() {
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-		main.get().findViewById(R.id.moreMenuTab).performClick();
-		ShadowLooper.idleMainLooper();
+		AppRun.moreList(main.get());
 		return main;
 	}
 
@@ -46,7 +43,7 @@ final class Member {
 	}
 
 	static String headerText(Activity main) {
-		return ((TextView) header(main).findViewById(R.id.titleText)).getText().toString();
+		return AppRun.text(header(main), R.id.titleText);
 	}
 
 	/** Logs acme in, taps the more tab's header and waits for account info's rows. */
@@ -84,29 +81,10 @@ final class Member {
 		return rows;
 	}
 
-	/** Taps account info's row at position. */
-	static void tapRow(Activity info, int position) {
-		ListView list = list(info);
-		list.performItemClick(null, position, position);
-	}
-
-	/** Runs the action, waits for the toast it brings (maybe after an HTTP answer) and returns its text. */
-	static String toast(Runnable action) {
-		final int before = ShadowToast.shownToastCount();
-		action.run();
-		AppRun.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return ShadowToast.shownToastCount() > before;
-			}
-		});
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	/** Types text into an edit box and clicks a button, returning the toast that follows. */
 	static String submit(final Activity screen, int editId, String text, final int buttonId) {
 		((EditText) screen.findViewById(editId)).setText(text);
-		return toast(new Runnable() {
+		return AppRun.toast(new Runnable() {
 			@Override
 			public void run() {
 				screen.findViewById(buttonId).performClick();
@@ -114,14 +92,15 @@ final class Member {
 		});
 	}
 
-	static String string(Activity activity, int resId) {
-		return activity.getString(resId);
-	}
-
-	/** Restarts the stand-in freshly seeded, undoing a test's account changes. */
-	static void reseed() {
-		AppRun.backendDown();
-		AppRun.backend();
+	/** Waits until a screen's type box shows the type (once the types have come). */
+	static void waitForType(Activity screen) {
+		final TextView type = (TextView) screen.findViewById(R.id.typeText);
+		AppRun.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return type.length() > 0;
+			}
+		});
 	}
 
 	private Member() {

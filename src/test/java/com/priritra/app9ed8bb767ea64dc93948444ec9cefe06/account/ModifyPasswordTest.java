@@ -28,7 +28,7 @@ public class ModifyPasswordTest {
 		AppRun.fresh();
 		try {
 			AccountInfoActivity info = Member.accountInfo();
-			Member.tapRow(info, 2);
+			AppRun.tapRow(Member.list(info), 2);
 			ModifyPasswordActivity screen = AppRun.next(info, ModifyPasswordActivity.class);
 			EditText old = (EditText) screen.findViewById(R.id.oldPwdEdit);
 			EditText confirm = (EditText) screen.findViewById(R.id.confirmNewPwdEdit);
@@ -74,7 +74,7 @@ public class ModifyPasswordTest {
 					Member.submit(login, R.id.passwordEdit, Member.PASSWORD, R.id.loginBtn));
 			assertEquals("login success", Member.submit(login, R.id.passwordEdit, "newpass1", R.id.loginBtn));
 		} finally {
-			Member.reseed();
+			AppRun.reseed();
 		}
 	}
 }

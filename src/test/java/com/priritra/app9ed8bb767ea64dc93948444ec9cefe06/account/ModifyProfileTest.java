@@ -29,20 +29,18 @@ import com.priritra.view.LimitedEditText;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyProfileTest {
 
 	/** Commits a modify screen: the stand-in's message, then back to a reloaded account info (CLEAR_TOP). */
 	private static AccountInfoActivity commit(final Activity screen) {
-		assertTrue(Member.toast(() -> screen.findViewById(R.id.btn_right).performClick()).startsWith("modified: "));
+		assertTrue(AppRun.toast(() -> screen.findViewById(R.id.btn_right).performClick()).startsWith("modified: "));
 		Intent back = shadowOf(screen).peekNextStartedActivity();
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags());
 		return Member.loaded(AppRun.next(screen, AccountInfoActivity.class));
@@ -89,14 +87,14 @@ public class ModifyProfileTest {
 			};
 			for (Object[] f : fields) {
 				int row = (Integer) f[0];
-				Member.tapRow(info, row);
+				AppRun.tapRow(Member.list(info), row);
 				final Activity screen = AppRun.next(info, ((Class<?>) f[1]).asSubclass(Activity.class));
 				View field = screen.findViewById(R.id.editText);
 				assertEquals(f[2], text(field));
 				for (String refused : (String[]) f[3]) {
 					type(field, refused);
 					assertEquals(refused, screen.getString((Integer) f[4]),
-							Member.toast(() -> screen.findViewById(R.id.btn_right).performClick()));
+							AppRun.toast(() -> screen.findViewById(R.id.btn_right).performClick()));
 				}
 				type(field, (String) f[5]);
 				info = commit(screen);
@@ -113,19 +111,19 @@ public class ModifyProfileTest {
 					R.string.modify_tel_fail, R.string.modify_mobile_fail, R.string.modify_email_fail,
 					R.string.modify_addr_fail, R.string.modify_company_info_fail);
 			for (int i = 0; i < fields.length; i++) {
-				Member.tapRow(info, (Integer) fields[i][0]);
+				AppRun.tapRow(Member.list(info), (Integer) fields[i][0]);
 				final Activity screen = AppRun.next(info, ((Class<?>) fields[i][1]).asSubclass(Activity.class));
 				AppRun.backendDown();
 				try {
 					assertEquals(screen.getString(failures.get(i)),
-							Member.toast(() -> screen.findViewById(R.id.btn_right).performClick()));
+							AppRun.toast(() -> screen.findViewById(R.id.btn_right).performClick()));
 				} finally {
 					AppRun.backend();
 				}
 				assertFalse(screen.isFinishing());
 			}
 		} finally {
-			Member.reseed();
+			AppRun.reseed();
 		}
 	}
 
@@ -135,15 +133,10 @@ public class ModifyProfileTest {
 		AppRun.fresh();
 		try {
 			AccountInfoActivity info = Member.accountInfo();
-			Member.tapRow(info, 3);
+			AppRun.tapRow(Member.list(info), 3);
 			final ModifyTypeActivity screen = AppRun.next(info, ModifyTypeActivity.class);
-			final TextView type = (TextView) screen.findViewById(R.id.typeText);
-			AppRun.waitFor(new Callable<Boolean>() {
-				@Override
-				public Boolean call() {
-					return type.length() > 0;
-				}
-			});
+			Member.waitForType(screen);
+			TextView type = (TextView) screen.findViewById(R.id.typeText);
 			assertEquals("Manufacturers", type.getText().toString());
 			assertTrue(screen.findViewById(R.id.btn_right).isEnabled());
 			type.performClick();
@@ -153,7 +146,7 @@ public class ModifyProfileTest {
 			AppRun.backendDown();
 			try {
 				assertEquals(screen.getString(R.string.modify_type_fail),
-						Member.toast(() -> screen.findViewById(R.id.btn_right).performClick()));
+						AppRun.toast(() -> screen.findViewById(R.id.btn_right).performClick()));
 			} finally {
 				AppRun.backend();
 			}
@@ -162,33 +155,27 @@ public class ModifyProfileTest {
 			assertEquals("2", AppRun.backend().account(Member.ID).get("CompanyTypeID"));
 
 			// The types fail to load: a toast and a retry dialog; no type, so the commit is off and its check refuses.
-			Member.tapRow(info, 3);
+			AppRun.tapRow(Member.list(info), 3);
 			final ModifyTypeActivity[] opened = new ModifyTypeActivity[1];
 			final AccountInfoActivity from = info;
 			AppRun.backendDown();
 			try {
 				assertEquals(info.getString(R.string.request_company_type_fail),
-						Member.toast(() -> opened[0] = AppRun.next(from, ModifyTypeActivity.class)));
+						AppRun.toast(() -> opened[0] = AppRun.next(from, ModifyTypeActivity.class)));
 				assertFalse(opened[0].findViewById(R.id.btn_right).isEnabled());
 				assertEquals(info.getString(R.string.tip_re_select_type),
-						Member.toast(() -> opened[0].findViewById(R.id.btn_right).performClick()));
+						AppRun.toast(() -> opened[0].findViewById(R.id.btn_right).performClick()));
 			} finally {
 				AppRun.backend();
 			}
 			AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals(info.getString(R.string.wanna_retry), shadowOf(retry).getMessage());
 			retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			ShadowLooper.idleMainLooper();
-			final TextView reloaded = (TextView) opened[0].findViewById(R.id.typeText);
-			AppRun.waitFor(new Callable<Boolean>() {
-				@Override
-				public Boolean call() {
-					return reloaded.length() > 0;
-				}
-			});
+			AppRun.idle();
+			Member.waitForType(opened[0]);
 			assertTrue(opened[0].findViewById(R.id.btn_right).isEnabled());
 		} finally {
-			Member.reseed();
+			AppRun.reseed();
 		}
 	}
 }

@@ -20,13 +20,11 @@ import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.more.activity.LoginA
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.more.activity.RegisterActivity;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
@@ -46,15 +44,6 @@ public class RegisterTest {
 		return AppRun.next(login, RegisterActivity.class);
 	}
 
-	private static void waitForType(final RegisterActivity register) {
-		AppRun.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return ((TextView) register.findViewById(R.id.typeText)).length() > 0;
-			}
-		});
-	}
-
 	private static void fill(RegisterActivity register, int[] ids, String[] values) {
 		for (int i = 0; i < ids.length; i++) {
 			((EditText) register.findViewById(ids[i])).setText(values[i]);
@@ -70,7 +59,7 @@ public class RegisterTest {
 		BackendServer backend = AppRun.fresh();
 		try {
 			final RegisterActivity register = openRegister(openLogin());
-			waitForType(register);
+			Member.waitForType(register);
 			TextView type = (TextView) register.findViewById(R.id.typeText);
 			assertEquals("Manufacturers", type.getText().toString());
 			type.performClick();
@@ -84,7 +73,7 @@ public class RegisterTest {
 			fill(register, FORM, new String[] {"zeta", "zeta1234", "zeta1234", "Zeta Tools", "Qian Bo", "",
 					"13900009999", "buy@zeta.example.com", " 9 Drill Road "});
 			assertTrue(register.findViewById(R.id.btn_right).isEnabled());
-			String toast = Member.toast(new Runnable() {
+			String toast = AppRun.toast(new Runnable() {
 				@Override
 				public void run() {
 					register.findViewById(R.id.btn_right).performClick();
@@ -115,7 +104,7 @@ public class RegisterTest {
 			assertEquals(id, Globals.preferencesUtils.getMemberUserAccountId());
 			assertTrue(login.isFinishing());
 		} finally {
-			Member.reseed();
+			AppRun.reseed();
 		}
 	}
 
@@ -129,7 +118,7 @@ public class RegisterTest {
 		AppRun.backendDown();
 		try {
 			assertEquals(login.getString(R.string.request_company_type_fail),
-					Member.toast(() -> opened[0] = openRegister(login)));
+					AppRun.toast(() -> opened[0] = openRegister(login)));
 			register = opened[0];
 			fill(register, FORM, new String[] {"zeta", "zeta1234", "zeta1234", "Zeta Tools", "Qian Bo", "",
 					"13900009999", "", ""});
@@ -143,8 +132,8 @@ public class RegisterTest {
 		AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(register.getString(R.string.wanna_retry), shadowOf(retry).getMessage());
 		retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		waitForType(register);
+		AppRun.idle();
+		Member.waitForType(register);
 		assertTrue(register.findViewById(R.id.btn_right).isEnabled());
 
 		Object[][] checks = {

@@ -2,17 +2,9 @@ package com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.catalog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,7 +26,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -43,60 +34,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: a member adds a product of his own from the more-menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AddProductTest {
 
-	/** A gallery: content://catalog.gallery/&lt;file path&gt; has one row whose _data is that path; /none has none. */
-	public static class Gallery extends ContentProvider {
-		static final String AUTHORITY = "catalog.gallery";
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-			if (!"/none".equals(uri.getPath())) {
-				cursor.addRow(new Object[] {uri.getPath()});
-			}
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		// Not used: a gallery is only read.
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	/** The add-product screen from the more tab's entry. */
 	private static AddProductActivity open() {
-		MainActivity main = Screens.main();
-		Screens.clickMenu(Screens.moreList(main), AddProductMenu.class);
+		MainActivity main = AppRun.main();
+		Screens.clickMenu(AppRun.moreList(main), AddProductMenu.class);
 		return AppRun.next(main, AddProductActivity.class);
 	}
 
@@ -134,7 +82,7 @@ public class AddProductTest {
 	/** Chooses item i of a level's spinner (0 is "choose"), and lets the layout tell the screen. */
 	private static void choose(Activity add, int level, int i) {
 		spinner(add, level).setSelection(i);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		AppRun.idle(100);
 	}
 
 	private static void type(Activity add, int id, String text) {
@@ -147,25 +95,15 @@ public class AddProductTest {
 		Screens.waitToast(toast);
 	}
 
-	/** Picks a photo: the add-image button, the dialog's item, and the gallery's answer for request code 1. */
-	private static void pickPhoto(Activity add, Uri uri) {
-		add.findViewById(R.id.addImageBtn).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		ShadowActivity.IntentForResult request = shadowOf(add).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
-		assertEquals(1, request.requestCode);
-		shadowOf(add).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
-	}
-
 	/** A photo file (a PNG the stand-in draws) and its gallery URI. */
 	private static Uri photo() throws Exception {
-		Robolectric.setupContentProvider(Gallery.class, Gallery.AUTHORITY);
+		AppRun.Gallery.install();
 		File file = File.createTempFile("photo", ".png");
 		file.deleteOnExit();
 		InputStream in = new URL(AppRun.backend().baseUrl() + "img/photo.png").openStream();
 		Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		in.close();
-		return Uri.parse("content://" + Gallery.AUTHORITY + file.getAbsolutePath());
+		return AppRun.Gallery.uri(file);
 	}
 
 	@Test
@@ -174,14 +112,14 @@ public class AddProductTest {
 		AddProductActivity add = open();
 		assertEquals(add.getString(R.string.not_login), ShadowToast.getTextOfLatestToast());
 		assertTrue(add.isFinishing());
-		assertEquals(LoginActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+		AppRun.nextIntent(add, LoginActivity.class);
 	}
 
 	/** Category down to level 5, name, price, description and an uploaded image publish a product. */
 	@Test
 	public void publishesAProductThatShowsInTheCompanyListAndInSearch() throws Exception {
 		AppRun.fresh();
-		Screens.reseed();
+		AppRun.reseed();
 		AppRun.login("acme", "1001");
 		Uri photo = photo();
 		AddProductActivity add = open();
@@ -200,14 +138,14 @@ public class AddProductTest {
 		type(add, R.id.productPriceEdit, "2150");
 		type(add, R.id.productDescEdit, "Sliding vane oil transfer unit.");
 
-		pickPhoto(add, photo);
+		AppRun.pickPhoto(add, add.findViewById(R.id.addImageBtn), photo);
 		Screens.waitToast(add.getString(R.string.upload_image_success));
 		assertEquals(1, ((ViewGroup) add.findViewById(R.id.imageLayout)).getChildCount());
 		assertEquals(View.VISIBLE, add.findViewById(R.id.delBtn).getVisibility());
 		List<String> uploads = AppRun.backend().uploadedUrls();
 
 		publish(add, "product published");
-		assertEquals("", Screens.text(add, R.id.productNameEdit));
+		assertEquals("", AppRun.text(add, R.id.productNameEdit));
 		assertEquals(0, ((ViewGroup) add.findViewById(R.id.imageLayout)).getChildCount());
 		String id = AppRun.backend().productIdsOf("1001").get(0);
 		Map<String, String> product = AppRun.backend().product(id);
@@ -219,15 +157,15 @@ public class AddProductTest {
 
 		ActivityJumper.jumpToCompanyProductListActivity(add, "1001");
 		CompanyProductListActivity companyProducts = AppRun.next(add, CompanyProductListActivity.class);
-		ListView list = Screens.list(companyProducts);
-		Screens.waitRows(list, 7);
+		ListView list = AppRun.list(companyProducts);
+		AppRun.waitRows(list, 7);
 		assertEquals("Rotary vane unit RV-20", Screens.column(list, R.id.nameText).get(0));
 
 		ActivityJumper.jumpTo(add, ProductSearchActivity.class);
 		ProductSearchActivity search = AppRun.next(add, ProductSearchActivity.class);
 		ProductSearchTest.search(search, "vane");
-		Screens.waitRows(Screens.list(search), 1);
-		Screens.assertColumn(Screens.list(search), R.id.nameText, "Rotary vane unit RV-20");
+		AppRun.waitRows(AppRun.list(search), 1);
+		Screens.assertColumn(AppRun.list(search), R.id.nameText, "Rotary vane unit RV-20");
 	}
 
 	/** Each input check and its message; a photo without a path; the stand-in down for lists, upload and publish. */
@@ -259,13 +197,13 @@ public class AddProductTest {
 		type(add, R.id.productDescEdit, "abc");
 		publish(add, add.getString(R.string.please_input_content_desc_correctly));
 
-		pickPhoto(add, Uri.parse("content://" + Gallery.AUTHORITY + "/none"));
+		AppRun.pickPhoto(add, add.findViewById(R.id.addImageBtn), AppRun.Gallery.none());
 		Screens.waitToast(add.getString(R.string.select_photo_fail));
 
 		type(add, R.id.productDescEdit, "Small tiller");
 		AppRun.backendDown();
 		try {
-			pickPhoto(add, photo);
+			AppRun.pickPhoto(add, add.findViewById(R.id.addImageBtn), photo);
 			publish(add, add.getString(R.string.publish_supply_fail));
 			Screens.waitToast(add.getString(R.string.upload_image_fail));
 			choose(add, 0, 2);

@@ -29,23 +29,23 @@ public class CategoryDrillDownTest {
 
 	/** The product tile's tab of a level-1 type, waited for until its level-2 rows show. */
 	private static Fragment typeTab(MainActivity main, int tab, int rows) {
-		ProductTabsFragment tabs = Screens.tile(main, R.id.productTab, ProductTabsFragment.class);
+		ProductTabsFragment tabs = AppRun.open(main, R.id.productTab, ProductTabsFragment.class);
 		Screens.waitTabs(tabs, 3);
-		Fragment page = Screens.showTab(tabs, tab);
-		Screens.waitRows(Screens.list(page), rows);
+		Fragment page = AppRun.showTab(tabs, tab);
+		AppRun.waitRows(AppRun.list(page), rows);
 		return page;
 	}
 
 	/** The list of the level the breadcrumbs screen shows now. */
 	private static ListView level(ProductCategoryBreadCrumbsActivity crumbs) {
-		return Screens.list(crumbs.getSupportFragmentManager().findFragmentById(R.id.container));
+		return AppRun.list(crumbs.getSupportFragmentManager().findFragmentById(R.id.container));
 	}
 
 	/** Taps row i of the shown level and waits for the next level's n rows. */
 	private static ListView down(ProductCategoryBreadCrumbsActivity crumbs, int i, int n) {
-		Screens.clickRow(level(crumbs), i);
+		AppRun.tapRow(level(crumbs), i);
 		ListView next = level(crumbs);
-		Screens.waitRows(next, n);
+		AppRun.waitRows(next, n);
 		return next;
 	}
 
@@ -57,48 +57,48 @@ public class CategoryDrillDownTest {
 	@Test
 	public void drillsDownToTheProductsOfALeafAndBackUp() {
 		AppRun.fresh();
-		Screens.reseed();
-		MainActivity main = Screens.main();
-		ListView types = Screens.list(typeTab(main, 1, 2));
+		AppRun.reseed();
+		MainActivity main = AppRun.main();
+		ListView types = AppRun.list(typeTab(main, 1, 2));
 		Screens.assertColumn(types, R.id.categoryText, "Industrial equipment", "Farm machinery");
 
-		Screens.clickRow(types, 0);
+		AppRun.tapRow(types, 0);
 		ProductCategoryBreadCrumbsActivity crumbs = AppRun.next(main, ProductCategoryBreadCrumbsActivity.class);
-		Screens.waitRows(level(crumbs), 2);
+		AppRun.waitRows(level(crumbs), 2);
 		Screens.assertColumn(level(crumbs), R.id.categoryText, "Pumps", "Valves");
-		assertEquals("Industrial equipment", Screens.text(crumbs, R.id.tv_title));
+		assertEquals("Industrial equipment", AppRun.text(crumbs, R.id.tv_title));
 		assertEquals("Machinery > Industrial equipment", crumbs(crumbs));
 
 		Screens.assertColumn(down(crumbs, 0, 2), R.id.categoryText, "Water pumps", "Oil pumps");
 		Screens.assertColumn(down(crumbs, 0, 2), R.id.categoryText, "Centrifugal pumps", "Submersible pumps");
 		ListView products = down(crumbs, 0, 5);
-		assertEquals("Centrifugal pumps", Screens.text(crumbs, R.id.tv_title));
+		assertEquals("Centrifugal pumps", AppRun.text(crumbs, R.id.tv_title));
 		assertEquals("Machinery > Industrial equipment > Pumps > Water pumps > Centrifugal pumps", crumbs(crumbs));
 		Screens.assertColumn(products, R.id.nameText, "Chemical pump CH-65", "Fire pump FP-150",
 				"Self-priming pump SP-40", "Booster pump BP-2", "Multistage pump MS-4");
-		Screens.pullUp(crumbs.getSupportFragmentManager().findFragmentById(R.id.container).getView());
-		Screens.waitRows(products, 8);
+		AppRun.pull(products, true);
+		AppRun.waitRows(products, 8);
 		assertEquals(Arrays.asList("Centrifugal pump CP-100", "Centrifugal pump CP-80", "Centrifugal pump CP-50"),
 				Screens.column(products, R.id.nameText).subList(5, 8));
-		Screens.clickRow(products, 7);
+		AppRun.tapRow(products, 7);
 		assertEquals("501", Screens.started(crumbs, ProductDetailsActivity.class, "productId"));
 
 		crumbs.onBackPressed();
-		Screens.idle();
-		assertEquals("Water pumps", Screens.text(crumbs, R.id.tv_title));
+		AppRun.idle();
+		assertEquals("Water pumps", AppRun.text(crumbs, R.id.tv_title));
 		assertEquals("Machinery > Industrial equipment > Pumps > Water pumps", crumbs(crumbs));
 		Screens.assertColumn(level(crumbs), R.id.categoryText, "Centrifugal pumps", "Submersible pumps");
 		crumbs.onBackPressed();
 		crumbs.onBackPressed();
 		crumbs.onBackPressed();
-		Screens.idle();
-		assertEquals("Machinery", Screens.text(crumbs, R.id.tv_title));
+		AppRun.idle();
+		assertEquals("Machinery", AppRun.text(crumbs, R.id.tv_title));
 		Screens.assertColumn(level(crumbs), R.id.categoryText, "Industrial equipment", "Farm machinery");
 		// The first level's own rows: a leaf opens its products.
 		Screens.assertColumn(down(crumbs, 1, 2), R.id.nameText, "Walking tractor WT-15", "Mini tiller MT-7");
 		assertEquals("Machinery > Farm machinery", crumbs(crumbs));
 		crumbs.onBackPressed();
-		Screens.idle();
+		AppRun.idle();
 		assertFalse(crumbs.isFinishing());
 		crumbs.onBackPressed();
 		assertTrue(crumbs.isFinishing());
@@ -108,21 +108,21 @@ public class CategoryDrillDownTest {
 	@Test
 	public void leavesAtLevelsTwoAndThreeOpenTheirProducts() {
 		AppRun.fresh();
-		Screens.reseed();
-		MainActivity main = Screens.main();
-		ListView types = Screens.list(typeTab(main, 1, 2));
-		Screens.clickRow(types, 1);
+		AppRun.reseed();
+		MainActivity main = AppRun.main();
+		ListView types = AppRun.list(typeTab(main, 1, 2));
+		AppRun.tapRow(types, 1);
 		ProductCategoryBreadCrumbsActivity farm = AppRun.next(main, ProductCategoryBreadCrumbsActivity.class);
-		Screens.waitRows(level(farm), 2);
-		assertEquals("Farm machinery", Screens.text(farm, R.id.tv_title));
+		AppRun.waitRows(level(farm), 2);
+		assertEquals("Farm machinery", AppRun.text(farm, R.id.tv_title));
 		Screens.assertColumn(level(farm), R.id.nameText, "Walking tractor WT-15", "Mini tiller MT-7");
 
-		main = Screens.main();
-		types = Screens.list(typeTab(main, 2, 2));
+		main = AppRun.main();
+		types = AppRun.list(typeTab(main, 2, 2));
 		Screens.assertColumn(types, R.id.categoryText, "Fabrics", "Garments");
-		Screens.clickRow(types, 0);
+		AppRun.tapRow(types, 0);
 		ProductCategoryBreadCrumbsActivity fabrics = AppRun.next(main, ProductCategoryBreadCrumbsActivity.class);
-		Screens.waitRows(level(fabrics), 2);
+		AppRun.waitRows(level(fabrics), 2);
 		Screens.assertColumn(down(fabrics, 1, 1), R.id.nameText, "Mulberry silk crepe");
 		assertEquals("Textiles > Fabrics > Silk", crumbs(fabrics));
 	}
@@ -133,7 +133,7 @@ public class CategoryDrillDownTest {
 		AppRun.fresh();
 		AppRun.backendDown();
 		try {
-			MainActivity host = Screens.main();
+			MainActivity host = AppRun.main();
 			ActivityJumper.jumpToProductCategoryBreadCrumbsActivity(host, new ProductCategoryL1("1", "Machinery"),
 					new ProductCategoryL2("2", 11, "Industrial equipment", "0"));
 			AppRun.next(host, ProductCategoryBreadCrumbsActivity.class);
@@ -142,7 +142,7 @@ public class CategoryDrillDownTest {
 			ProductCategoryBreadCrumbsActivity farm = AppRun.next(host, ProductCategoryBreadCrumbsActivity.class);
 			Screens.waitToast(host.getString(R.string.request_product_type_fail));
 			Screens.waitToast(host.getString(R.string.request_product_fail));
-			assertEquals(0, Screens.rows(level(farm)).getCount());
+			assertEquals(0, AppRun.adapter(level(farm)).getCount());
 		} finally {
 			AppRun.backend();
 		}

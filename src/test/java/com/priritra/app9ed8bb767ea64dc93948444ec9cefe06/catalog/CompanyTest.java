@@ -45,29 +45,29 @@ public class CompanyTest {
 	@Test
 	public void companyTileListsCompaniesByType() {
 		AppRun.fresh();
-		Screens.reseed();
-		MainActivity main = Screens.main();
-		CompanyTabsFragment tabs = Screens.tile(main, R.id.companyTab, CompanyTabsFragment.class);
+		AppRun.reseed();
+		MainActivity main = AppRun.main();
+		CompanyTabsFragment tabs = AppRun.open(main, R.id.companyTab, CompanyTabsFragment.class);
 		Screens.waitTabs(tabs, 3);
 		assertEquals(Arrays.asList("All", "Manufacturers", "Traders"), Screens.tabTitles(tabs));
 
-		Fragment all = Screens.page(tabs, 0);
-		ListView list = Screens.list(all);
-		Screens.waitRows(list, 5);
+		Fragment all = AppRun.page(tabs, 0);
+		ListView list = AppRun.list(all);
+		AppRun.waitRows(list, 5);
 		Screens.assertColumn(list, R.id.nameText, "Harbor Textile Traders", "Globe Import Export", "Fern Hydraulics",
 				"Eagle Workwear", "Delta Mills");
 		assertEquals("13900001008\n8 Quay Street, Xiamen", Screens.column(list, R.id.descText).get(0));
-		Screens.pullUp(all.getView());
-		Screens.waitRows(list, 8);
+		AppRun.pull(list, true);
+		AppRun.waitRows(list, 8);
 		assertEquals(Arrays.asList("Crane Farm Machines", "Bolt Valve Works", "Acme Pumps Co."),
 				Screens.column(list, R.id.nameText).subList(5, 8));
-		Screens.pullDown(all.getView());
-		Screens.waitRows(list, 5);
+		AppRun.pull(list, false);
+		AppRun.waitRows(list, 5);
 
-		ListView traders = Screens.list(Screens.showTab(tabs, 2));
-		Screens.waitRows(traders, 2);
+		ListView traders = AppRun.list(AppRun.showTab(tabs, 2));
+		AppRun.waitRows(traders, 2);
 		Screens.assertColumn(traders, R.id.nameText, "Harbor Textile Traders", "Globe Import Export");
-		Screens.clickRow(traders, 1);
+		AppRun.tapRow(traders, 1);
 		assertEquals("1007", Screens.started(main, CompanyDetailsActivity.class, "accountId"));
 	}
 
@@ -75,19 +75,19 @@ public class CompanyTest {
 	@Test
 	public void detailsDialSlideAndListTheProducts() {
 		AppRun.fresh();
-		Screens.reseed();
+		AppRun.reseed();
 		final CompanyDetailsActivity details = details("1001", "Acme Pumps Co.", "1/6");
 		// Paged before the slideshow's own first step, 3 s after the products came.
 		ViewPager pager = (ViewPager) details.findViewById(R.id.pager);
 		pager.setCurrentItem(2);
-		Screens.frames(pager);
-		assertEquals("3/6", Screens.text(details, R.id.numText));
+		AppRun.frames(pager);
+		assertEquals("3/6", AppRun.text(details, R.id.numText));
 		Screens.shownPage(pager).performClick();
 		assertEquals("506", Screens.started(details, ProductDetailsActivity.class, "productId"));
 
-		assertEquals("Company details", Screens.text(details, R.id.tv_title));
-		assertEquals("1 Pump Street, Wuxi", Screens.text(details, R.id.companyAddrText));
-		assertEquals("Pumps since 1990.", Screens.text(details, R.id.companyDescText));
+		assertEquals("Company details", AppRun.text(details, R.id.tv_title));
+		assertEquals("1 Pump Street, Wuxi", AppRun.text(details, R.id.companyAddrText));
+		assertEquals("Pumps since 1990.", AppRun.text(details, R.id.companyDescText));
 		AppRun.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -97,21 +97,21 @@ public class CompanyTest {
 			}
 		});
 
-		assertEquals("Phone: 021-66601001", Screens.text(details, R.id.telBtn));
+		assertEquals("Phone: 021-66601001", AppRun.text(details, R.id.telBtn));
 		details.findViewById(R.id.telBtn).performClick();
 		Intent dial = shadowOf(details).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:021-66601001", dial.getDataString());
-		assertEquals("Mobile: 13900001001", Screens.text(details, R.id.mobileBtn));
+		assertEquals("Mobile: 13900001001", AppRun.text(details, R.id.mobileBtn));
 		details.findViewById(R.id.mobileBtn).performClick();
 		assertEquals("tel:13900001001", shadowOf(details).getNextStartedActivity().getDataString());
 
 		details.findViewById(R.id.productListBtn).performClick();
 		CompanyProductListActivity products = AppRun.next(details, CompanyProductListActivity.class);
 		Screens.waitText(products, R.id.proNumText, "Products: 6");
-		Screens.assertColumn(Screens.list(products), R.id.nameText, "Well pump WP-3", "Chemical pump CH-65",
+		Screens.assertColumn(AppRun.list(products), R.id.nameText, "Well pump WP-3", "Chemical pump CH-65",
 				"Self-priming pump SP-40", "Centrifugal pump CP-100", "Centrifugal pump CP-80", "Centrifugal pump CP-50");
-		Screens.clickRow(Screens.list(products), 0);
+		AppRun.tapRow(AppRun.list(products), 0);
 		assertEquals("509", Screens.started(products, ProductDetailsActivity.class, "productId"));
 	}
 
@@ -133,8 +133,8 @@ public class CompanyTest {
 		AppRun.fresh();
 		AppRun.backendDown();
 		try {
-			MainActivity main = Screens.main();
-			CompanyTabsFragment tabs = Screens.tile(main, R.id.companyTab, CompanyTabsFragment.class);
+			MainActivity main = AppRun.main();
+			CompanyTabsFragment tabs = AppRun.open(main, R.id.companyTab, CompanyTabsFragment.class);
 			Activity host = Screens.host();
 			ActivityJumper.jumpToCompanyDetailsActivity(host, "1001");
 			CompanyDetailsActivity details = AppRun.next(host, CompanyDetailsActivity.class);
@@ -147,7 +147,7 @@ public class CompanyTest {
 			Screens.waitToast(main.getString(R.string.request_company_details_fail));
 			Screens.waitToast(main.getString(R.string.request_company_fail));
 			Screens.waitToast(main.getString(R.string.request_company_product_fail));
-			assertEquals("Products: ", Screens.text(products, R.id.proNumText));
+			assertEquals("Products: ", AppRun.text(products, R.id.proNumText));
 			details.findViewById(R.id.telBtn).performClick();
 			Screens.waitToast(main.getString(R.string.param_error));
 		} finally {

@@ -35,19 +35,19 @@ public class ProductCommentTest {
 		type(comments, text);
 		comments.findViewById(R.id.btn_right).performClick();
 		Screens.waitToast("comment published");
-		Screens.waitRows(Screens.list(comments), rows);
+		AppRun.waitRows(AppRun.list(comments), rows);
 	}
 
 	@Test
 	public void listsCommentsAndShowsAPostedOneFirst() {
 		AppRun.fresh();
-		Screens.reseed();
+		AppRun.reseed();
 		ProductDetailsActivity details = ProductDetailsTest.details("501", "Centrifugal pump CP-50");
 		details.findViewById(R.id.btn_right).performClick();
 		ProductCommentActivity comments = AppRun.next(details, ProductCommentActivity.class);
-		ListView list = Screens.list(comments);
-		Screens.waitRows(list, 1);
-		assertEquals("1 comments", Screens.text(comments, R.id.commentNumText));
+		ListView list = AppRun.list(comments);
+		AppRun.waitRows(list, 1);
+		assertEquals("1 comments", AppRun.text(comments, R.id.commentNumText));
 		Screens.assertColumn(list, R.id.nameText, "Globe Import Export");
 		Screens.assertColumn(list, R.id.descText, "Reliable pump, ordered twice.");
 
@@ -61,14 +61,14 @@ public class ProductCommentTest {
 
 		publish(comments, "Is it in stock?", 2);
 		Screens.assertColumn(list, R.id.nameText, comments.getString(R.string.tourist), "Globe Import Export");
-		assertEquals("2 comments", Screens.text(comments, R.id.commentNumText));
+		assertEquals("2 comments", AppRun.text(comments, R.id.commentNumText));
 
 		AppRun.login("bolt", "1002");
 		publish(comments, "Yes, ordered ten.", 3);
 		Screens.assertColumn(list, R.id.nameText, "Bolt Valve Works", comments.getString(R.string.tourist),
 				"Globe Import Export");
 		Screens.assertColumn(list, R.id.descText, "Yes, ordered ten.", "Is it in stock?", "Reliable pump, ordered twice.");
-		assertEquals("3 comments", Screens.text(comments, R.id.commentNumText));
+		assertEquals("3 comments", AppRun.text(comments, R.id.commentNumText));
 		assertEquals(Arrays.asList("Yes, ordered ten.", "Is it in stock?", "Reliable pump, ordered twice."),
 				AppRun.backend().comments("product", "501"));
 	}
@@ -86,7 +86,7 @@ public class ProductCommentTest {
 			comments.findViewById(R.id.btn_right).performClick();
 			Screens.waitToast(comments.getString(R.string.request_comment_fail));
 			Screens.waitToast(comments.getString(R.string.publish_comment_fail));
-			assertEquals("0 comments", Screens.text(comments, R.id.commentNumText));
+			assertEquals("0 comments", AppRun.text(comments, R.id.commentNumText));
 		} finally {
 			AppRun.backend();
 		}

@@ -38,11 +38,11 @@ public class ProductDetailsTest {
 	public void showsTheProductAndOpensItsCompanyAndComments() {
 		AppRun.fresh();
 		ProductDetailsActivity details = details("501", "Centrifugal pump CP-50");
-		assertEquals("Product details", Screens.text(details, R.id.tv_title));
-		assertEquals("Cast iron centrifugal water pump, 50 mm outlet.", Screens.text(details, R.id.productDescText));
-		assertEquals("Price: 1200 yuan", Screens.text(details, R.id.productPriceText));
+		assertEquals("Product details", AppRun.text(details, R.id.tv_title));
+		assertEquals("Cast iron centrifugal water pump, 50 mm outlet.", AppRun.text(details, R.id.productDescText));
+		assertEquals("Price: 1200 yuan", AppRun.text(details, R.id.productPriceText));
 		assertEquals(3, images(details));
-		assertEquals("Acme Pumps Co.", Screens.text(details, R.id.companyBtn));
+		assertEquals("Acme Pumps Co.", AppRun.text(details, R.id.companyBtn));
 
 		details.findViewById(R.id.companyBtn).performClick();
 		assertEquals("1001", Screens.started(details, CompanyDetailsActivity.class, "accountId"));
@@ -55,7 +55,7 @@ public class ProductDetailsTest {
 	public void aPriceInWordsGetsNoUnit() {
 		AppRun.fresh();
 		ProductDetailsActivity details = details("505", "Booster pump BP-2");
-		assertEquals("Price: Negotiable", Screens.text(details, R.id.productPriceText));
+		assertEquals("Price: Negotiable", AppRun.text(details, R.id.productPriceText));
 		assertEquals(2, images(details));
 	}
 

@@ -26,8 +26,8 @@ public class ProductSearchTest {
 
 	/** The search screen, from the more tab's product search entry. */
 	static ProductSearchActivity open() {
-		MainActivity main = Screens.main();
-		Screens.clickMenu(Screens.moreList(main), ProductSearchMenu.class);
+		MainActivity main = AppRun.main();
+		Screens.clickMenu(AppRun.moreList(main), ProductSearchMenu.class);
 		return AppRun.next(main, ProductSearchActivity.class);
 	}
 
@@ -41,27 +41,27 @@ public class ProductSearchTest {
 	@Test
 	public void searchesPagesAndOpensAProduct() {
 		AppRun.fresh();
-		Screens.reseed();
+		AppRun.reseed();
 		ProductSearchActivity search = open();
 		assertFalse(search.findViewById(R.id.btn_right).isEnabled());
 		((EditText) search.findViewById(R.id.keyWordEditText)).setText("p");
 		assertTrue(search.findViewById(R.id.btn_right).isEnabled());
 
 		search(search, "pump");
-		ListView list = Screens.list(search);
-		Screens.waitRows(list, 5);
+		ListView list = AppRun.list(search);
+		AppRun.waitRows(list, 5);
 		Screens.assertColumn(list, R.id.nameText, "Gear pump GP-10", "Well pump WP-3", "Chemical pump CH-65",
 				"Fire pump FP-150", "Self-priming pump SP-40");
-		Screens.pullUp(search.getWindow().getDecorView());
-		Screens.waitRows(list, 10);
+		AppRun.pull(list, true);
+		AppRun.waitRows(list, 10);
 		assertEquals(Arrays.asList("Booster pump BP-2", "Multistage pump MS-4", "Centrifugal pump CP-100",
 				"Centrifugal pump CP-80", "Centrifugal pump CP-50"), Screens.column(list, R.id.nameText).subList(5, 10));
 
-		Screens.clickRow(list, 1);
+		AppRun.tapRow(list, 1);
 		assertEquals("509", Screens.started(search, ProductDetailsActivity.class, "productId"));
 
 		search(search, "VALVE");
-		Screens.waitRows(list, 1);
+		AppRun.waitRows(list, 1);
 		Screens.assertColumn(list, R.id.nameText, "Brass ball valve DN25");
 	}
 
@@ -75,14 +75,14 @@ public class ProductSearchTest {
 
 		search(search, "zeppelin");
 		Screens.waitToast("no product matches zeppelin");
-		assertEquals("No products found for zeppelin", Screens.text(search, R.id.emptyText));
-		assertEquals(0, Screens.rows(Screens.list(search)).getCount());
+		assertEquals("No products found for zeppelin", AppRun.text(search, R.id.emptyText));
+		assertEquals(0, AppRun.adapter(AppRun.list(search)).getCount());
 
 		AppRun.backendDown();
 		try {
 			search(search, "pump");
 			Screens.waitToast(search.getString(R.string.request_product_fail));
-			assertEquals(0, Screens.rows(Screens.list(search)).getCount());
+			assertEquals(0, AppRun.adapter(AppRun.list(search)).getCount());
 		} finally {
 			AppRun.backend();
 		}

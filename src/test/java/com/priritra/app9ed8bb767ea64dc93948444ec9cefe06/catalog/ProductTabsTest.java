@@ -25,29 +25,29 @@ public class ProductTabsTest {
 	@Test
 	public void productTileShowsNewestAndTypesAndPagesTheNewestProducts() {
 		AppRun.fresh();
-		Screens.reseed();
-		MainActivity main = Screens.main();
-		ProductTabsFragment tabs = Screens.tile(main, R.id.productTab, ProductTabsFragment.class);
+		AppRun.reseed();
+		MainActivity main = AppRun.main();
+		ProductTabsFragment tabs = AppRun.open(main, R.id.productTab, ProductTabsFragment.class);
 		Screens.waitTabs(tabs, 3);
 		assertEquals(Arrays.asList("Newest", "Machinery", "Textiles"), Screens.tabTitles(tabs));
 
-		Fragment newest = Screens.page(tabs, 0);
-		ListView list = Screens.list(newest);
-		Screens.waitRows(list, 5);
+		Fragment newest = AppRun.page(tabs, 0);
+		ListView list = AppRun.list(newest);
+		AppRun.waitRows(list, 5);
 		Screens.assertColumn(list, R.id.nameText, "Denim bib overalls", "Mulberry silk crepe", "Cotton poplin 40s",
 				"Walking tractor WT-15", "Mini tiller MT-7");
 		assertEquals("Price: 85 yuan", Screens.column(list, R.id.priceText).get(0));
 
-		Screens.pullUp(newest.getView());
-		Screens.waitRows(list, 10);
+		AppRun.pull(list, true);
+		AppRun.waitRows(list, 10);
 		assertEquals(Arrays.asList("Mini tiller MT-7", "Brass ball valve DN25", "Gear pump GP-10", "Well pump WP-3",
 				"Chemical pump CH-65", "Fire pump FP-150"), Screens.column(list, R.id.nameText).subList(4, 10));
 
-		Screens.pullDown(newest.getView());
-		Screens.waitRows(list, 5);
+		AppRun.pull(list, false);
+		AppRun.waitRows(list, 5);
 		assertEquals("Denim bib overalls", Screens.column(list, R.id.nameText).get(0));
 
-		Screens.clickRow(list, 1);
+		AppRun.tapRow(list, 1);
 		assertEquals("515", Screens.started(main, ProductDetailsActivity.class, "productId"));
 	}
 
@@ -57,13 +57,13 @@ public class ProductTabsTest {
 		AppRun.fresh();
 		AppRun.backendDown();
 		try {
-			MainActivity main = Screens.main();
-			ProductTabsFragment tabs = Screens.tile(main, R.id.productTab, ProductTabsFragment.class);
+			MainActivity main = AppRun.main();
+			ProductTabsFragment tabs = AppRun.open(main, R.id.productTab, ProductTabsFragment.class);
 			Screens.waitToast(main.getString(R.string.request_product_type_fail));
 			Screens.waitTabs(tabs, 1);
 			assertEquals(Arrays.asList("Newest"), Screens.tabTitles(tabs));
 			Screens.waitToast(main.getString(R.string.request_product_fail));
-			assertEquals(0, Screens.rows(Screens.list(Screens.page(tabs, 0))).getCount());
+			assertEquals(0, AppRun.adapter(AppRun.list(AppRun.page(tabs, 0))).getCount());
 		} finally {
 			AppRun.backend();
 		}

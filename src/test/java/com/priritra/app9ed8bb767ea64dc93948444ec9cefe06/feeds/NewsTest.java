@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.AppRun;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.R;
@@ -17,11 +15,9 @@ import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.activity.MainActivit
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.news.activity.NewsCommentActivity;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.news.activity.NewsDetailsActivity;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.news.fragment.NewsTabsFragment;
-import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.pojo.Comment;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.pojo.News;
 import com.priritra.view.LimitedEditText;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,15 +35,11 @@ import backend.BackendServer;
 public class NewsTest {
 
 	private static List<Integer> ids(ListView list) {
-		List<Integer> ids = new ArrayList<Integer>();
-		for (Object row : Feeds.rows(list)) {
-			ids.add(((News) row).getNewsId());
-		}
-		return ids;
+		return Feeds.ids(list, News::getNewsId);
 	}
 
 	private static NewsTabsFragment tabs(MainActivity main, final int count) {
-		final NewsTabsFragment tabs = Feeds.open(main, R.id.newsTab, NewsTabsFragment.class);
+		final NewsTabsFragment tabs = AppRun.open(main, R.id.newsTab, NewsTabsFragment.class);
 		AppRun.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -61,28 +53,26 @@ public class NewsTest {
 	@Test
 	public void newsTabsListTheirNewsPaged() {
 		AppRun.fresh();
-		MainActivity main = Feeds.main();
+		MainActivity main = AppRun.main();
 		final NewsTabsFragment tabs = tabs(main, 3);
 		assertEquals(Arrays.asList(main.getString(R.string.newest), "Industry", "Market"),
 				AppRun.texts(tabs.getIndicator()));
-		ListView newest = Feeds.list(Feeds.page(tabs, 0));
-		Feeds.rowsAre(newest, 5);
+		ListView newest = AppRun.list(AppRun.page(tabs, 0));
+		AppRun.waitRows(newest, 5);
 		assertEquals(Arrays.asList(309, 308, 307, 306, 305), ids(newest));
-		Feeds.pull(newest, true);
-		Feeds.rowsAre(newest, 9);
+		AppRun.pull(newest, true);
+		AppRun.waitRows(newest, 9);
 		assertEquals(Arrays.asList(309, 308, 307, 306, 305, 304, 303, 302, 301), ids(newest));
 
-		Feeds.showTab(main, tabs, 2, new Callable<Boolean>() {
+		final ListView market = AppRun.list(AppRun.showTab(tabs, 2));
+		AppRun.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				Fragment market = tabs.getChildFragmentManager().findFragmentByTag(
-						"android:switcher:" + R.id.pager + ":2");
-				return market != null && market.getView() != null && !Feeds.rows(Feeds.list(market)).isEmpty();
+				return !AppRun.rows(market).isEmpty();
 			}
 		});
-		ListView market = Feeds.list(Feeds.page(tabs, 2));
 		assertEquals(Arrays.asList(309, 308), ids(market));
-		Feeds.tapRow(market, 1);
+		AppRun.tapRow(market, 1);
 		assertEquals("308", AppRun.next(main, NewsDetailsActivity.class).getIntent()
 				.getStringExtra(NewsDetailsActivity.KEY_NEWS_ID));
 	}
@@ -91,7 +81,7 @@ public class NewsTest {
 	@Test
 	public void detailsShowTheArticleShareItAndComment() {
 		BackendServer backend = AppRun.fresh();
-		MainActivity main = Feeds.main();
+		MainActivity main = AppRun.main();
 		ActivityJumper.jumpToNewsDetailsActivity(main, "301");
 		final NewsDetailsActivity details = AppRun.next(main, NewsDetailsActivity.class);
 		final ShadowWebView web = shadowOf((WebView) details.findViewById(R.id.webView));
@@ -108,27 +98,22 @@ public class NewsTest {
 		details.findViewById(R.id.btn_share).performClick();
 		ShadowAlertDialog sheet = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("Wechat", sheet.getItems()[3].toString());
-		int shown = Feeds.toasts();
+		int shown = AppRun.toasts();
 		sheet.clickOnItem(3);
-		assertEquals(details.getString(R.string.share_completed), Feeds.toastAfter(shown));
+		assertEquals(details.getString(R.string.share_completed), AppRun.toastAfter(shown));
 		details.findViewById(R.id.btn_share).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().cancel();
-		assertEquals(details.getString(R.string.share_canceled), Feeds.toastAfter(shown + 1));
+		assertEquals(details.getString(R.string.share_canceled), AppRun.toastAfter(shown + 1));
 
 		details.findViewById(R.id.btn_right).performClick();
 		NewsCommentActivity comments = AppRun.next(details, NewsCommentActivity.class);
-		ListView list = Feeds.list(comments);
-		List<String> held = backend.comments("news", "301");
-		Feeds.rowsAre(list, Math.min(5, held.size()));
-		assertEquals(held.get(0), ((Comment) Feeds.rows(list).get(0)).getCommentText());
-		assertEquals(comments.getString(R.string.format_comment_num_text, "" + held.size()),
-				((TextView) comments.findViewById(R.id.commentNumText)).getText().toString());
+		ListView list = Feeds.comments(comments, backend.comments("news", "301"));
 		View send = comments.findViewById(R.id.btn_right);
 		LimitedEditText edit = (LimitedEditText) comments.findViewById(R.id.commentEdit);
 		edit.setText(" ");
-		shown = Feeds.toasts();
+		shown = AppRun.toasts();
 		send.performClick();
-		assertEquals(comments.getString(R.string.please_input_comment_correctly), Feeds.toastAfter(shown));
+		assertEquals(comments.getString(R.string.please_input_comment_correctly), AppRun.toastAfter(shown));
 		String posted = "Will the fair be online too? " + System.nanoTime();
 		edit.setText(posted);
 		send.performClick();
@@ -143,21 +128,21 @@ public class NewsTest {
 	@Test
 	public void failedNewsRequestsToastTheirMessages() {
 		AppRun.fresh();
-		MainActivity main = Feeds.main();
-		int shown = Feeds.toasts();
+		MainActivity main = AppRun.main();
+		int shown = AppRun.toasts();
 		AppRun.backendDown();
 		try {
 			NewsTabsFragment tabs = tabs(main, 1);
 			assertEquals(Arrays.asList(main.getString(R.string.newest)), AppRun.texts(tabs.getIndicator()));
 			// the types' failure, then the "newest" list's own
-			assertEquals(main.getString(R.string.request_news_fail), Feeds.toastAfter(shown + 1));
+			assertEquals(main.getString(R.string.request_news_fail), AppRun.toastAfter(shown + 1));
 			assertTrue(ShadowToast.showedToast(main.getString(R.string.request_news_type_fail)));
 			ActivityJumper.jumpToNewsDetailsActivity(main, "301");
 			AppRun.next(main, NewsDetailsActivity.class);
-			assertEquals(main.getString(R.string.request_news_details_fail), Feeds.toastAfter(shown + 2));
+			assertEquals(main.getString(R.string.request_news_details_fail), AppRun.toastAfter(shown + 2));
 			ActivityJumper.jumpToNewsCommentActivity(main, "301");
 			AppRun.next(main, NewsCommentActivity.class);
-			assertEquals(main.getString(R.string.request_comment_fail), Feeds.toastAfter(shown + 3));
+			assertEquals(main.getString(R.string.request_comment_fail), AppRun.toastAfter(shown + 3));
 		} finally {
 			AppRun.backend();
 		}

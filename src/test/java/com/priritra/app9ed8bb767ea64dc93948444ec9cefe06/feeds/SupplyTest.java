@@ -7,25 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.assist.MemoryCacheUtil;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.AppRun;
@@ -45,7 +37,6 @@ import com.priritra.view.LimitedEditText;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -54,7 +45,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -65,52 +55,44 @@ import backend.BackendServer;
 public class SupplyTest {
 
 	private static List<String> ids(ListView list) {
-		List<String> ids = new ArrayList<String>();
-		for (Object row : Feeds.rows(list)) {
-			ids.add(((Supply) row).getsMessageID());
-		}
-		return ids;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return Feeds.ids(list, Supply::getsMessageID);
 	}
 
 	/** Supply, wanted and publish tiles open their tab; each list shows its type, paged; a row opens it. */
 	@Test
 	public void tilesOpenTheirTabsWithPagedListsOfTheirType() {
 		BackendServer backend = AppRun.fresh();
-		MainActivity main = Feeds.main();
-		SupplyTabsFragment tabs = Feeds.open(main, R.id.supplyTab, SupplyTabsFragment.class);
+		MainActivity main = AppRun.main();
+		SupplyTabsFragment tabs = AppRun.open(main, R.id.supplyTab, SupplyTabsFragment.class);
 		assertEquals(Arrays.asList(main.getString(R.string.newest_supply), main.getString(R.string.newest_wanted),
 				main.getString(R.string.publish_supply)), AppRun.texts(tabs.getIndicator()));
-		assertEquals(0, Feeds.pager(tabs).getCurrentItem());
-		ListView supply = Feeds.list(Feeds.page(tabs, 0));
+		assertEquals(0, AppRun.pager(tabs).getCurrentItem());
+		ListView supply = AppRun.list(AppRun.page(tabs, 0));
 		List<String> all = backend.supplyIds("0");
-		Feeds.rowsAre(supply, 5);
+		AppRun.waitRows(supply, 5);
 		assertEquals(all.subList(0, 5), ids(supply));
 		// pull-up appends page 2, pull-down reloads page 1 in its place
-		Feeds.pull(supply, true);
-		Feeds.rowsAre(supply, Math.min(10, all.size()));
+		AppRun.pull(supply, true);
+		AppRun.waitRows(supply, Math.min(10, all.size()));
 		assertEquals(all.subList(0, Math.min(10, all.size())), ids(supply));
-		Feeds.pull(supply, false);
-		Feeds.rowsAre(supply, 5);
+		AppRun.pull(supply, false);
+		AppRun.waitRows(supply, 5);
 		assertEquals(all.subList(0, 5), ids(supply));
 
 		main.findViewById(R.id.mainMenuTab).performClick();
-		tabs = Feeds.open(main, R.id.wantedTab, SupplyTabsFragment.class);
-		assertEquals(1, Feeds.pager(tabs).getCurrentItem());
-		ListView wanted = Feeds.list(Feeds.page(tabs, 1));
-		Feeds.rowsAre(wanted, 5);
+		tabs = AppRun.open(main, R.id.wantedTab, SupplyTabsFragment.class);
+		assertEquals(1, AppRun.pager(tabs).getCurrentItem());
+		ListView wanted = AppRun.list(AppRun.page(tabs, 1));
+		AppRun.waitRows(wanted, 5);
 		assertEquals(backend.supplyIds("1").subList(0, 5), ids(wanted));
-		Feeds.tapRow(wanted, 1);
+		AppRun.tapRow(wanted, 1);
 		SupplyDetailsActivity details = AppRun.next(main, SupplyDetailsActivity.class);
 		assertEquals(ids(wanted).get(1), details.getIntent().getStringExtra(SupplyDetailsActivity.KEY_SUPPLY_ID));
 
 		main.findViewById(R.id.mainMenuTab).performClick();
-		tabs = Feeds.open(main, R.id.publishTab, SupplyTabsFragment.class);
-		assertEquals(2, Feeds.pager(tabs).getCurrentItem());
-		assertNotNull(Feeds.page(tabs, 2).getView().findViewById(R.id.publishBtn));
+		tabs = AppRun.open(main, R.id.publishTab, SupplyTabsFragment.class);
+		assertEquals(2, AppRun.pager(tabs).getCurrentItem());
+		assertNotNull(AppRun.page(tabs, 2).getView().findViewById(R.id.publishBtn));
 	}
 
 	/** Opens a post's details the way a list row does, and waits for them. */
@@ -130,15 +112,15 @@ public class SupplyTest {
 	@Test
 	public void detailsShowThePostOpenItsPublisherAndReportIt() {
 		BackendServer backend = AppRun.fresh();
-		MainActivity main = Feeds.main();
+		MainActivity main = AppRun.main();
 		SupplyDetailsActivity details = details(main, "208");
-		assertEquals(main.getString(R.string.wanted_details), text(details, R.id.tv_title));
-		assertEquals("Wanted: silk crepe", text(details, R.id.titleText));
+		assertEquals(main.getString(R.string.wanted_details), AppRun.text(details, R.id.tv_title));
+		assertEquals("Wanted: silk crepe", AppRun.text(details, R.id.titleText));
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(1717525200000L)),
-				text(details, R.id.timeText));
-		assertEquals("Need 500 m of silk crepe monthly.", text(details, R.id.contentText));
+				AppRun.text(details, R.id.timeText));
+		assertEquals("Need 500 m of silk crepe monthly.", AppRun.text(details, R.id.contentText));
 		assertEquals(View.VISIBLE, details.findViewById(R.id.image).getVisibility());
-		assertEquals(backend.account("1008").get("AccountUserLinkName"), text(details, R.id.companyBtn));
+		assertEquals(backend.account("1008").get("AccountUserLinkName"), AppRun.text(details, R.id.companyBtn));
 		details.findViewById(R.id.companyBtn).performClick();
 		assertEquals("1008", AppRun.next(details, CompanyDetailsActivity.class).getIntent()
 				.getStringExtra("accountId"));
@@ -155,13 +137,13 @@ public class SupplyTest {
 		AppRun.settle(300);
 		assertEquals(reports, backend.reportCount("208"));
 		details.findViewById(R.id.reportText).performClick();
-		int shown = Feeds.toasts();
+		int shown = AppRun.toasts();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("report received", Feeds.toastAfter(shown));
+		assertEquals("report received", AppRun.toastAfter(shown));
 		assertEquals(reports + 1, backend.reportCount("208"));
 
 		details = details(main, "203");
-		assertEquals(main.getString(R.string.supply_details), text(details, R.id.tv_title));
+		assertEquals(main.getString(R.string.supply_details), AppRun.text(details, R.id.tv_title));
 		assertEquals(View.GONE, details.findViewById(R.id.image).getVisibility());
 	}
 
@@ -170,127 +152,86 @@ public class SupplyTest {
 	public void failedSupplyRequestsToastTheirMessages() {
 		AppRun.fresh();
 		AppRun.login("acme", "1001");
-		MainActivity main = Feeds.main();
+		MainActivity main = AppRun.main();
 		SupplyDetailsActivity details = details(main, "201");
-		SupplyTabsFragment tabs = Feeds.open(main, R.id.publishTab, SupplyTabsFragment.class);
-		View publish = Feeds.page(tabs, 2).getView();
+		SupplyTabsFragment tabs = AppRun.open(main, R.id.publishTab, SupplyTabsFragment.class);
+		View publish = AppRun.page(tabs, 2).getView();
 		((EditText) publish.findViewById(R.id.productNameEdit)).setText("Pump seals");
 		((LimitedEditText) publish.findViewById(R.id.contentDescEdit)).setText("Seals for CP-50 pumps.");
-		int shown = Feeds.toasts();
+		int shown = AppRun.toasts();
 		AppRun.backendDown();
 		try {
 			publish.findViewById(R.id.publishBtn).performClick();
-			assertEquals(main.getString(R.string.publish_supply_fail), Feeds.toastAfter(shown));
-			shown = Feeds.toasts();
+			assertEquals(main.getString(R.string.publish_supply_fail), AppRun.toastAfter(shown));
+			shown = AppRun.toasts();
 			main.findViewById(R.id.mainMenuTab).performClick();
-			Feeds.open(main, R.id.supplyTab, SupplyTabsFragment.class);
-			assertEquals(main.getString(R.string.request_supply_fail), Feeds.toastAfter(shown));
+			AppRun.open(main, R.id.supplyTab, SupplyTabsFragment.class);
+			assertEquals(main.getString(R.string.request_supply_fail), AppRun.toastAfter(shown));
 			details.findViewById(R.id.reportText).performClick();
-			shown = Feeds.toasts();
+			shown = AppRun.toasts();
 			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			assertEquals(main.getString(R.string.request_supply_report_fail), Feeds.toastAfter(shown));
-			shown = Feeds.toasts();
+			assertEquals(main.getString(R.string.request_supply_report_fail), AppRun.toastAfter(shown));
+			shown = AppRun.toasts();
 			ActivityJumper.jumpToSupplyDetailsActivity(main, "202");
 			AppRun.next(main, SupplyDetailsActivity.class);
-			assertEquals(main.getString(R.string.request_supply_details_fail), Feeds.toastAfter(shown));
+			assertEquals(main.getString(R.string.request_supply_details_fail), AppRun.toastAfter(shown));
 		} finally {
 			AppRun.backend();
 		}
 		ActivityJumper.jumpToSupplyDetailsActivity(main, "");
 		AppRun.next(main, SupplyDetailsActivity.class);
-		assertEquals(main.getString(R.string.param_error), Feeds.toastAfter(shown + 1));
+		assertEquals(main.getString(R.string.param_error), AppRun.toastAfter(shown + 1));
 		// a status other than "0" shows the stand-in's message
 		ActivityJumper.jumpToSupplyDetailsActivity(main, "999");
 		AppRun.next(main, SupplyDetailsActivity.class);
-		assertEquals("unknown SMessageID: 999", Feeds.toastAfter(shown + 2));
+		assertEquals("unknown SMessageID: 999", AppRun.toastAfter(shown + 2));
 	}
 
 	/** Comments: the list with its count, the empty-comment message, a posted comment first after the reload. */
 	@Test
 	public void commentsListCheckAndPost() {
 		BackendServer backend = AppRun.fresh();
-		MainActivity main = Feeds.main();
+		MainActivity main = AppRun.main();
 		SupplyDetailsActivity details = details(main, "201");
 		details.findViewById(R.id.btn_right).performClick();
 		SupplyCommentActivity comments = AppRun.next(details, SupplyCommentActivity.class);
 		List<String> held = backend.comments("supply", "201");
-		ListView list = Feeds.list(comments);
-		Feeds.rowsAre(list, Math.min(5, held.size()));
-		assertEquals(held.get(0), ((Comment) Feeds.rows(list).get(0)).getCommentText());
-		assertEquals(comments.getString(R.string.format_comment_num_text, "" + held.size()),
-				text(comments, R.id.commentNumText));
+		ListView list = Feeds.comments(comments, held);
 
 		View send = comments.findViewById(R.id.btn_right);
 		LimitedEditText edit = (LimitedEditText) comments.findViewById(R.id.commentEdit);
 		assertFalse(send.isEnabled());
 		edit.setText("  ");
 		assertTrue(send.isEnabled());
-		int shown = Feeds.toasts();
+		int shown = AppRun.toasts();
 		send.performClick();
-		assertEquals(comments.getString(R.string.please_input_comment_correctly), Feeds.toastAfter(shown));
+		assertEquals(comments.getString(R.string.please_input_comment_correctly), AppRun.toastAfter(shown));
 
 		AppRun.login("acme", "1001");
 		String posted = "Please quote 40 units " + System.nanoTime();
 		edit.setText(posted);
-		shown = Feeds.toasts();
+		shown = AppRun.toasts();
 		send.performClick();
-		assertEquals("comment published", Feeds.toastAfter(shown));
+		assertEquals("comment published", AppRun.toastAfter(shown));
 		Feeds.firstComment(list, posted);
 		assertEquals(backend.account("1001").get("AccountUserName"),
-				((Comment) Feeds.rows(list).get(0)).getAccountUserName());
+				((Comment) AppRun.rows(list).get(0)).getAccountUserName());
 		assertEquals(posted, backend.comments("supply", "201").get(0));
 		assertEquals(comments.getString(R.string.format_comment_num_text, "" + (held.size() + 1)),
-				text(comments, R.id.commentNumText));
+				AppRun.text(comments, R.id.commentNumText));
 		assertEquals("", edit.getText());
 
 		AppRun.backendDown();
 		try {
 			edit.setText("Is it still available?");
-			shown = Feeds.toasts();
+			shown = AppRun.toasts();
 			send.performClick();
-			assertEquals(comments.getString(R.string.publish_comment_fail), Feeds.toastAfter(shown));
-			shown = Feeds.toasts();
-			Feeds.pull(list, false);
-			assertEquals(comments.getString(R.string.request_comment_fail), Feeds.toastAfter(shown));
+			assertEquals(comments.getString(R.string.publish_comment_fail), AppRun.toastAfter(shown));
+			shown = AppRun.toasts();
+			AppRun.pull(list, false);
+			assertEquals(comments.getString(R.string.request_comment_fail), AppRun.toastAfter(shown));
 		} finally {
 			AppRun.backend();
-		}
-	}
-
-	/** The gallery of the test: one photo, its file path in the DATA column. */
-	public static class Gallery extends ContentProvider {
-		static String path;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { path });
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
@@ -299,31 +240,19 @@ public class SupplyTest {
 		return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
 	}
 
-	/** Taps the image, picks "select photo" and answers the gallery request with uri. */
-	private static void pickPhoto(MainActivity main, View form, String uri) {
-		form.findViewById(R.id.productImage).performClick();
-		ShadowAlertDialog picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-		assertEquals(main.getString(R.string.select_photo), picker.getItems()[0].toString());
-		picker.clickOnItem(0);
-		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-		assertEquals("image/*", pick.getType());
-		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
-	}
-
 	/** Publish: login first, the input checks, a gallery photo uploaded, shown and removed, a valid post listed. */
 	@Test
 	public void publishChecksUploadsAPhotoAndListsThePost() throws Exception {
 		BackendServer backend = AppRun.fresh();
-		MainActivity main = Feeds.main();
-		SupplyTabsFragment tabs = Feeds.open(main, R.id.publishTab, SupplyTabsFragment.class);
-		final View form = Feeds.page(tabs, 2).getView();
+		MainActivity main = AppRun.main();
+		SupplyTabsFragment tabs = AppRun.open(main, R.id.publishTab, SupplyTabsFragment.class);
+		final View form = AppRun.page(tabs, 2).getView();
 		EditText name = (EditText) form.findViewById(R.id.productNameEdit);
 		LimitedEditText content = (LimitedEditText) form.findViewById(R.id.contentDescEdit);
-		int shown = Feeds.toasts();
+		int shown = AppRun.toasts();
 		form.findViewById(R.id.publishBtn).performClick();
-		assertEquals(main.getString(R.string.not_login), Feeds.toastAfter(shown));
-		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(main.getString(R.string.not_login), AppRun.toastAfter(shown));
+		AppRun.nextIntent(main, LoginActivity.class);
 
 		AppRun.login("acme", "1001");
 		// at least 2 characters, and 4 without Chinese
@@ -334,25 +263,24 @@ public class SupplyTest {
 		for (String[] check : checks) {
 			name.setText(check[0]);
 			content.setText(check[1]);
-			shown = Feeds.toasts();
+			shown = AppRun.toasts();
 			form.findViewById(R.id.publishBtn).performClick();
-			assertEquals(check[0] + "/" + check[1], check[2], Feeds.toastAfter(shown));
+			assertEquals(check[0] + "/" + check[1], check[2], AppRun.toastAfter(shown));
 		}
 
-		shown = Feeds.toasts();
-		pickPhoto(main, form, "content://media.test/images/1");
-		assertEquals(main.getString(R.string.select_photo_fail), Feeds.toastAfter(shown));
+		shown = AppRun.toasts();
+		AppRun.pickPhoto(main, form.findViewById(R.id.productImage), Uri.parse("content://media.test/images/1"));
+		assertEquals(main.getString(R.string.select_photo_fail), AppRun.toastAfter(shown));
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "seal.png");
 		FileOutputStream out = new FileOutputStream(photo);
 		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		Gallery.path = photo.getPath();
-		Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+		AppRun.Gallery.install();
 		for (int i = 0; i < 2; i++) {
 			int uploads = backend.uploadedUrls().size();
-			shown = Feeds.toasts();
-			pickPhoto(main, form, "content://gallery.test/images/1");
-			assertEquals(main.getString(R.string.upload_image_success), Feeds.toastAfter(shown));
+			shown = AppRun.toasts();
+			AppRun.pickPhoto(main, form.findViewById(R.id.productImage), AppRun.Gallery.uri(photo));
+			assertEquals(main.getString(R.string.upload_image_success), AppRun.toastAfter(shown));
 			assertEquals(View.VISIBLE, form.findViewById(R.id.delBtn).getVisibility());
 			assertEquals(uploads + 1, backend.uploadedUrls().size());
 			assertTrue(backend.uploadedUrls().get(uploads).endsWith("/seal.png"));
@@ -376,9 +304,9 @@ public class SupplyTest {
 		final String title = "Wanted: pump seals " + System.nanoTime();
 		name.setText(title);
 		content.setText("Need 100 seals for CP-50 pumps.");
-		shown = Feeds.toasts();
+		shown = AppRun.toasts();
 		form.findViewById(R.id.publishBtn).performClick();
-		assertEquals("published" + main.getString(R.string.refresh_supply_to_watch), Feeds.toastAfter(shown));
+		assertEquals("published" + main.getString(R.string.refresh_supply_to_watch), AppRun.toastAfter(shown));
 		assertEquals("", name.getText().toString());
 		assertEquals("", content.getText());
 		assertEquals(R.id.supplyRadio, ((RadioGroup) form.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
@@ -386,13 +314,14 @@ public class SupplyTest {
 
 		final String id = backend.supplyIds("1").get(0);
 		final SupplyTabsFragment shownTabs = tabs;
-		Feeds.showTab(main, tabs, 1, new Callable<Boolean>() {
+		AppRun.showTab(tabs, 1);
+		AppRun.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				List<Object> rows = Feeds.rows(Feeds.list(Feeds.page(shownTabs, 1)));
+				List<Object> rows = AppRun.rows(AppRun.list(AppRun.page(shownTabs, 1)));
 				return !rows.isEmpty() && id.equals(((Supply) rows.get(0)).getsMessageID());
 			}
 		});
-		assertEquals(title, ((Supply) Feeds.rows(Feeds.list(Feeds.page(tabs, 1))).get(0)).getsMessageTitle());
+		assertEquals(title, ((Supply) AppRun.rows(AppRun.list(AppRun.page(tabs, 1))).get(0)).getsMessageTitle());
 	}
 }

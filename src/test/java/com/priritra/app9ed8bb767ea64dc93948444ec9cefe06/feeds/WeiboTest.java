@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.AppRun;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.R;
@@ -18,15 +16,12 @@ import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.weibo.activity.Weibo
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.weibo.activity.WeiboDetailsActivity;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.weibo.activity.WeiboSrcActivity;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.weibo.fragment.WeiboFragment;
-import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.pojo.Comment;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.pojo.Weibo;
 import com.priritra.view.LimitedEditText;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -38,37 +33,26 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class WeiboTest {
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** The Weibo tile: the list, paged; details with source, time, content and image; the source page; comments. */
 	@Test
 	public void weiboListDetailsSourceAndComments() {
 		BackendServer backend = AppRun.fresh();
-		MainActivity main = Feeds.main();
-		ListView list = Feeds.list(Feeds.open(main, R.id.weiboTab, WeiboFragment.class));
-		Feeds.rowsAre(list, 5);
-		Feeds.pull(list, true);
-		Feeds.rowsAre(list, 6);
-		List<String> ids = new ArrayList<String>();
-		for (Object row : Feeds.rows(list)) {
-			ids.add(((Weibo) row).getWeiBoId());
-		}
-		assertEquals(Arrays.asList("406", "405", "404", "403", "402", "401"), ids);
+		MainActivity main = AppRun.main();
+		ListView list = Feeds.paged(main, R.id.weiboTab, WeiboFragment.class, 6);
+		assertEquals(Arrays.asList("406", "405", "404", "403", "402", "401"), Feeds.ids(list, Weibo::getWeiBoId));
 
-		Feeds.tapRow(list, 1);
+		AppRun.tapRow(list, 1);
 		WeiboDetailsActivity details = AppRun.next(main, WeiboDetailsActivity.class);
 		assertEquals(main.getString(R.string.format_weibo_src_text, main.getString(R.string.weibo_tencent)),
-				text(details, R.id.srcText));
+				AppRun.text(details, R.id.srcText));
 		assertEquals(View.GONE, details.findViewById(R.id.image).getVisibility());
-		Feeds.tapRow(list, 5);
+		AppRun.tapRow(list, 5);
 		details = AppRun.next(main, WeiboDetailsActivity.class);
 		assertEquals(main.getString(R.string.format_weibo_src_text, main.getString(R.string.weibo_sina)),
-				text(details, R.id.srcText));
+				AppRun.text(details, R.id.srcText));
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(1717600000000L)),
-				text(details, R.id.timeText));
-		assertEquals("Spring fair starts today!", text(details, R.id.contentText));
+				AppRun.text(details, R.id.timeText));
+		assertEquals("Spring fair starts today!", AppRun.text(details, R.id.contentText));
 		assertEquals(View.VISIBLE, details.findViewById(R.id.image).getVisibility());
 
 		details.findViewById(R.id.scanSrcBtn).performClick();
@@ -78,25 +62,20 @@ public class WeiboTest {
 
 		details.findViewById(R.id.btn_right).performClick();
 		WeiboCommentActivity comments = AppRun.next(details, WeiboCommentActivity.class);
-		ListView rows = Feeds.list(comments);
-		List<String> held = backend.comments("weibo", "401");
-		Feeds.rowsAre(rows, Math.min(5, held.size()));
-		assertEquals(held.get(0), ((Comment) Feeds.rows(rows).get(0)).getCommentText());
-		assertEquals(comments.getString(R.string.format_comment_num_text, "" + held.size()),
-				text(comments, R.id.commentNumText));
+		ListView rows = Feeds.comments(comments, backend.comments("weibo", "401"));
 		View send = comments.findViewById(R.id.btn_right);
 		LimitedEditText edit = (LimitedEditText) comments.findViewById(R.id.commentEdit);
 		assertEquals(View.VISIBLE, send.getVisibility());
 		assertFalse(send.isEnabled());
 		edit.setText("   ");
 		assertTrue(send.isEnabled());
-		int shown = Feeds.toasts();
+		int shown = AppRun.toasts();
 		send.performClick();
-		assertEquals(comments.getString(R.string.please_input_comment_correctly), Feeds.toastAfter(shown));
+		assertEquals(comments.getString(R.string.please_input_comment_correctly), AppRun.toastAfter(shown));
 		String posted = "See you at booth 12 " + System.nanoTime();
 		edit.setText(posted);
 		send.performClick();
-		assertEquals("comment published", Feeds.toastAfter(shown + 1));
+		assertEquals("comment published", AppRun.toastAfter(shown + 1));
 		Feeds.firstComment(rows, posted);
 		assertEquals(posted, backend.comments("weibo", "401").get(0));
 	}
@@ -105,25 +84,25 @@ public class WeiboTest {
 	@Test
 	public void failedWeiboRequestsToastTheirMessages() {
 		AppRun.fresh();
-		MainActivity main = Feeds.main();
-		ListView list = Feeds.list(Feeds.open(main, R.id.weiboTab, WeiboFragment.class));
-		Feeds.rowsAre(list, 5);
-		Feeds.tapRow(list, 0);
+		MainActivity main = AppRun.main();
+		ListView list = AppRun.list(AppRun.open(main, R.id.weiboTab, WeiboFragment.class));
+		AppRun.waitRows(list, 5);
+		AppRun.tapRow(list, 0);
 		WeiboDetailsActivity details = AppRun.next(main, WeiboDetailsActivity.class);
-		int shown = Feeds.toasts();
+		int shown = AppRun.toasts();
 		AppRun.backendDown();
 		try {
-			Feeds.pull(list, false);
-			assertEquals(main.getString(R.string.request_weibo_fail), Feeds.toastAfter(shown));
+			AppRun.pull(list, false);
+			assertEquals(main.getString(R.string.request_weibo_fail), AppRun.toastAfter(shown));
 			details.findViewById(R.id.btn_right).performClick();
 			WeiboCommentActivity comments = AppRun.next(details, WeiboCommentActivity.class);
-			assertEquals(main.getString(R.string.request_comment_fail), Feeds.toastAfter(shown + 1));
+			assertEquals(main.getString(R.string.request_comment_fail), AppRun.toastAfter(shown + 1));
 			((LimitedEditText) comments.findViewById(R.id.commentEdit)).setText("Nice!");
 			comments.findViewById(R.id.btn_right).performClick();
-			assertEquals(main.getString(R.string.publish_comment_fail), Feeds.toastAfter(shown + 2));
+			assertEquals(main.getString(R.string.publish_comment_fail), AppRun.toastAfter(shown + 2));
 		} finally {
 			AppRun.backend();
 		}
-		assertEquals(5, Feeds.rows(list).size());
+		assertEquals(5, AppRun.rows(list).size());
 	}
 }

@@ -17,9 +17,7 @@ import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.weixin.fragment.Weix
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.pojo.VideoPlay;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.pojo.Weixin;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +32,10 @@ public class WeixinVideoTest {
 	@Test
 	public void weixinTabListsArticlesAndOpensOne() {
 		BackendServer backend = AppRun.fresh();
-		MainActivity main = Feeds.main();
-		ListView list = Feeds.list(Feeds.open(main, R.id.newsMenuTab, WeixinFragment.class));
-		Feeds.rowsAre(list, 5);
-		Feeds.pull(list, true);
-		Feeds.rowsAre(list, 6);
-		List<Integer> ids = new ArrayList<Integer>();
-		for (Object row : Feeds.rows(list)) {
-			ids.add(((Weixin) row).getWinXinID());
-		}
-		assertEquals(Arrays.asList(606, 605, 604, 603, 602, 601), ids);
-		Feeds.tapRow(list, 4);
+		MainActivity main = AppRun.main();
+		ListView list = Feeds.paged(main, R.id.newsMenuTab, WeixinFragment.class, 6);
+		assertEquals(Arrays.asList(606, 605, 604, 603, 602, 601), Feeds.ids(list, Weixin::getWinXinID));
+		AppRun.tapRow(list, 4);
 		WeixinDetailsActivity article = AppRun.next(main, WeixinDetailsActivity.class);
 		assertEquals(backend.baseUrl() + "page/weixin/602",
 				shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -55,39 +46,32 @@ public class WeixinVideoTest {
 	@Test
 	public void videoListPlaysARowsDecodedUrl() {
 		AppRun.fresh();
-		MainActivity main = Feeds.main();
-		ListView list = Feeds.list(Feeds.open(main, R.id.videoTab, VideoFragment.class));
-		Feeds.rowsAre(list, 5);
-		Feeds.pull(list, true);
-		Feeds.rowsAre(list, 6);
-		List<Integer> ids = new ArrayList<Integer>();
-		for (Object row : Feeds.rows(list)) {
-			ids.add(((VideoPlay) row).getVideo_id());
-		}
-		assertEquals(Arrays.asList(706, 705, 704, 703, 702, 701), ids);
+		MainActivity main = AppRun.main();
+		ListView list = Feeds.paged(main, R.id.videoTab, VideoFragment.class, 6);
+		assertEquals(Arrays.asList(706, 705, 704, 703, 702, 701), Feeds.ids(list, VideoPlay::getVideo_id));
 
-		Feeds.tapRow(list, 2);
+		AppRun.tapRow(list, 2);
 		Intent play = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, play.getAction());
 		assertEquals("http://example.com/videos/tiller demo.mp4", play.getData().toString());
-		int shown = Feeds.toasts();
-		Feeds.tapRow(list, 0);
-		assertEquals(main.getString(R.string.video_fail_url_toast), Feeds.toastAfter(shown));
+		int shown = AppRun.toasts();
+		AppRun.tapRow(list, 0);
+		assertEquals(main.getString(R.string.video_fail_url_toast), AppRun.toastAfter(shown));
 	}
 
 	/** With the stand-in down, both lists toast their failure. */
 	@Test
 	public void failedWeixinAndVideoListsToast() {
 		AppRun.fresh();
-		MainActivity main = Feeds.main();
-		int shown = Feeds.toasts();
+		MainActivity main = AppRun.main();
+		int shown = AppRun.toasts();
 		AppRun.backendDown();
 		try {
-			Feeds.open(main, R.id.newsMenuTab, WeixinFragment.class);
-			assertEquals(main.getString(R.string.request_weibo_fail), Feeds.toastAfter(shown));
+			AppRun.open(main, R.id.newsMenuTab, WeixinFragment.class);
+			assertEquals(main.getString(R.string.request_weibo_fail), AppRun.toastAfter(shown));
 			main.findViewById(R.id.mainMenuTab).performClick();
-			Feeds.open(main, R.id.videoTab, VideoFragment.class);
-			assertEquals(main.getString(R.string.request_weibo_fail), Feeds.toastAfter(shown + 1));
+			AppRun.open(main, R.id.videoTab, VideoFragment.class);
+			assertEquals(main.getString(R.string.request_weibo_fail), AppRun.toastAfter(shown + 1));
 		} finally {
 			AppRun.backend();
 		}

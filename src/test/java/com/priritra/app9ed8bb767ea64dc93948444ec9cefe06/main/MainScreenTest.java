@@ -14,22 +14,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.os.Process;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import com.handmark.pulltorefresh.library.PullToRefreshFixedListView;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.AppRun;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Globals;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.R;
-import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.activity.LoadingActivity;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.activity.MainActivity;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.company.fragment.CompanyTabsFragment;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.fragment.MoreListFragment;
@@ -42,8 +37,6 @@ import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.video.fragment.Video
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.weibo.fragment.WeiboFragment;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.weixin.fragment.WeixinFragment;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.view.AdPanelView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,21 +55,14 @@ public class MainScreenTest {
 	public static ActivityController<MainActivity> launch() {
 		Globals.newsAdList.clear();
 		Globals.companyLogo = null;
-		final Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		AppRun.waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(loading).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(MainActivity.class, intent).setup();
+		return Robolectric.buildActivity(MainActivity.class, AppRun.nextIntent(AppRun.load(), MainActivity.class))
+				.setup();
 	}
 
 	/** Taps a view and lets the fragment transactions and layout it starts run. */
 	static void tap(Activity activity, int id) {
 		activity.findViewById(id).performClick();
-		idle(0);
-	}
-
-	public static void idle(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		AppRun.idle(0);
 	}
 
 	/** The fragment attached in the main screen's content area. */
@@ -120,11 +106,11 @@ public class MainScreenTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(main.getString(R.string.tip_confirm_quit), shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		idle(0);
+		AppRun.idle(0);
 		assertFalse(main.isFinishing());
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle(0);
+		AppRun.idle(0);
 		assertTrue(main.isFinishing());
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 		controller.pause().stop().destroy();
@@ -139,9 +125,9 @@ public class MainScreenTest {
 		assertEquals(2, Globals.newsAdList.size());
 		assertEquals(2, ads.getAdapter().getCount());
 		assertEquals(0, ads.getCurrentItem());
-		idle(AdPanelView.DELAY);
+		AppRun.idle(AdPanelView.DELAY);
 		assertEquals(1, ads.getCurrentItem());
-		idle(AdPanelView.DELAY);
+		AppRun.idle(AdPanelView.DELAY);
 		assertEquals(0, ads.getCurrentItem());
 		for (int i = 0; i < ads.getChildCount(); i++) {
 			if (ads.getChildAt(i).getTag() == Globals.newsAdList.get(0)) {
@@ -182,17 +168,17 @@ public class MainScreenTest {
 		MainActivity main = launch().get();
 		tap(main, R.id.newsTab);
 		NewsTabsFragment tabs = (NewsTabsFragment) shown(main);
-		final ViewPager pager = (ViewPager) tabs.getView().findViewById(R.id.pager);
-		AppRun.waitFor(() -> pager.getAdapter().getCount() == 3 && rows(page(tabs, 0)) > 0);
+		final ViewPager pager = AppRun.pager(tabs);
+		AppRun.waitFor(() -> pager.getAdapter().getCount() == 3 && rows(AppRun.findPage(tabs, 0)) > 0);
 		// The first page was told it is visible (it loaded); the second, not shown, was not.
-		assertEquals(0, rows(page(tabs, 1)));
-		ViewPager ads = (ViewPager) page(tabs, 0).getView().findViewById(R.id.adViewPager);
+		assertEquals(0, rows(AppRun.findPage(tabs, 1)));
+		ViewPager ads = (ViewPager) AppRun.page(tabs, 0).getView().findViewById(R.id.adViewPager);
 		assertSlides(ads, true);
 
 		// A drag that snaps back on the first page leaves it told visible.
 		pager.beginFakeDrag();
 		for (int i = 0; i < 4; i++) {
-			idle(16);
+			AppRun.idle(16);
 			pager.fakeDragBy(-5);
 		}
 		pager.endFakeDrag();
@@ -204,36 +190,27 @@ public class MainScreenTest {
 		pager.setCurrentItem(1);
 		settle(pager);
 		assertSlides(ads, false);
-		AppRun.waitFor(() -> rows(page(tabs, 1)) > 0);
-	}
-
-	private static Fragment page(Fragment tabs, int position) {
-		FragmentManager fm = tabs.getChildFragmentManager();
-		return fm.findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+		AppRun.waitFor(() -> rows(AppRun.findPage(tabs, 1)) > 0);
 	}
 
 	private static int rows(Fragment page) {
 		if (page == null || page.getView() == null) {
 			return 0;
 		}
-		ListView list = ((PullToRefreshFixedListView) page.getView().findViewById(R.id.pull_refresh_list))
-				.getRefreshableView();
+		ListView list = AppRun.list(page);
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount();
 	}
 
 	/** Runs animation frames (computeScroll, as each draw pass does) until the pager rests on a page. */
 	private static void settle(ViewPager pager) {
-		for (int i = 0; i < 60; i++) {
-			idle(16);
-			pager.computeScroll();
-		}
+		AppRun.frames(pager);
 		assertEquals(pager.getCurrentItem() * pager.getWidth(), pager.getScrollX());
 	}
 
 	/** One slide period: a running auto-slide moves the banner exactly once. */
 	private static void assertSlides(ViewPager ads, boolean slides) {
 		int before = ads.getCurrentItem();
-		idle(AdPanelView.DELAY);
+		AppRun.idle(AdPanelView.DELAY);
 		assertEquals(slides, ads.getCurrentItem() != before);
 	}
 

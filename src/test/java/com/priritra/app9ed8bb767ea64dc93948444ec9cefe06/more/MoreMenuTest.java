@@ -17,7 +17,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshFixedListView;
 import com.nostra13.universalimageloader.core.assist.MemoryCacheUtil;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.AppRun;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Globals;
@@ -45,20 +44,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
 
-	/** The more tab of a started app: its list, header first. */
-	static ListView moreList(MainActivity main) {
-		main.findViewById(R.id.moreMenuTab).performClick();
-		MainScreenTest.idle(0);
-		return (ListView) main.findViewById(android.R.id.list);
-	}
-
 	/** Taps the more-menu entry labelled name and opens the screen it starts. */
 	static <T extends Activity> T open(MainActivity main, int name, Class<T> screen) {
-		ListView list = moreList(main);
+		ListView list = AppRun.moreList(main);
 		ListAdapter adapter = list.getAdapter();
 		for (int position = list.getHeaderViewsCount(); position < adapter.getCount(); position++) {
 			View row = adapter.getView(position, null, list);
-			if (main.getString(name).equals(((TextView) row.findViewById(R.id.titleText)).getText().toString())) {
+			if (main.getString(name).equals(AppRun.text(row, R.id.titleText))) {
 				list.performItemClick(row, position, adapter.getItemId(position));
 				return AppRun.next(main, screen);
 			}
@@ -66,15 +58,11 @@ public class MoreMenuTest {
 		throw new AssertionError("no entry " + main.getString(name));
 	}
 
-	private static String title(Activity screen) {
-		return ((TextView) screen.findViewById(R.id.tv_title)).getText().toString();
-	}
-
 	@Test
 	public void headerOpensLoginOrAccountAndEachEntryOpensItsScreen() {
 		AppRun.fresh();
 		MainActivity main = MainScreenTest.launch().get();
-		ListView list = moreList(main);
+		ListView list = AppRun.moreList(main);
 		View header = list.getChildAt(0);
 		TextView member = (TextView) header.findViewById(R.id.titleText);
 		assertEquals(main.getString(R.string.login_account), member.getText().toString());
@@ -83,7 +71,7 @@ public class MoreMenuTest {
 
 		AppRun.login("acme", "1001");
 		main.findViewById(R.id.mainMenuTab).performClick();
-		list = moreList(main);
+		list = AppRun.moreList(main);
 		header = list.getChildAt(0);
 		assertEquals("acme", ((TextView) header.findViewById(R.id.titleText)).getText().toString());
 		header.performClick();
@@ -103,7 +91,7 @@ public class MoreMenuTest {
 			View row = adapter.getView(i + 1, null, list);
 			assertEquals(main.getString(names.get(i)), ((TextView) row.findViewById(R.id.titleText)).getText().toString());
 			Activity screen = open(main, names.get(i), screens.get(i));
-			assertEquals(main.getString(names.get(i)), title(screen));
+			assertEquals(main.getString(names.get(i)), AppRun.text(screen, R.id.tv_title));
 		}
 	}
 
@@ -150,10 +138,9 @@ public class MoreMenuTest {
 		AppRun.fresh();
 		final AppRecommendActivity apps = open(MainScreenTest.launch().get(), R.string.appRecommend,
 				AppRecommendActivity.class);
-		final ListView list = ((PullToRefreshFixedListView) apps.findViewById(R.id.pull_refresh_list))
-				.getRefreshableView();
+		final ListView list = AppRun.list(apps);
 		AppRun.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
-		MainScreenTest.idle(0);
+		AppRun.idle(0);
 		List<String> texts = AppRun.texts(list);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Harbor Logistics",
 				"Track shipments from the harbor.", "Harbor Prices", "Daily market prices.")));

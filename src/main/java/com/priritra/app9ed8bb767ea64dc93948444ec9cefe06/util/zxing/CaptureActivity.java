@@ -108,12 +108,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			}
 			camera.setPreviewCallback(this);
 			camera.startPreview();
-		} catch (IOException e) {
-			LogUtil.error(TAG, "start preview: " + e);
-			closeCamera();
-			showShortToast(R.string.capture_camera_error);
-			finish();
-		} catch (RuntimeException e) {
+		} catch (IOException | RuntimeException e) {
 			LogUtil.error(TAG, "start preview: " + e);
 			closeCamera();
 			showShortToast(R.string.capture_camera_error);
