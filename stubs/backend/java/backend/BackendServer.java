@@ -49,7 +49,8 @@ import java.util.concurrent.Executors;
  * <li>{@link #productIdsOf(String)}: the product ids of a company, newest first;</li>
  * <li>{@link #product(String)}: a product's fields by name, or null;</li>
  * <li>{@link #supplyIds(String)}: the ids of the supply ("0") or wanted ("1") posts, newest first;</li>
- * <li>{@link #uploadedUrls()}: the URLs of the files stored by the upload endpoints.</li>
+ * <li>{@link #uploadedUrls()}: the URLs of the files stored by the upload endpoints;</li>
+ * <li>{@link #requestLog()}: each request's method and URL, as a server's access log keeps them.</li>
  * </ul>
  */
 public final class BackendServer {
@@ -65,6 +66,7 @@ public final class BackendServer {
     private final State state;
     private final Endpoints endpoints;
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<String, byte[]>();
+    private final List<String> requestLog = new ArrayList<String>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -258,7 +260,17 @@ public final class BackendServer {
     // HTTP
     /* ------------------------------------------------------------------------------------- */
 
+    /** "METHOD /path?query" of each request so far, oldest first. */
+    public List<String> requestLog() {
+        synchronized (requestLog) {
+            return new ArrayList<String>(requestLog);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        synchronized (requestLog) {
+            requestLog.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+        }
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             if (path.startsWith("img/") && path.endsWith(".png")) {

@@ -11,7 +11,7 @@ public class Constants {
 
 
 	/* 基础地址: the "app.base.url" setting points it at another server */
-	public static final String BASE_URL = System.getProperty("app.base.url", "http://server.example/");
+	public static final String BASE_URL = System.getProperty("app.base.url", "https://server.example/");
 
 	/* 公共请求参数 clientType */
 	public static final String CLIENT_TYPE = "1";

@@ -66,7 +66,10 @@ public class StartTest {
 		AppRun.next(AppRun.load(), MainActivity.class);
 	}
 
-	/** With the backend down the start tells the index failed and still opens the main screen. */
+	/**
+	 * With the backend down the start tells the index failed and still opens the main screen; so it
+	 * does after an index answer with a failure status, telling its message.
+	 */
 	@Test
 	public void failedIndexIsToldAndTheMainScreenStillOpens() {
 		AppRun.fresh();
@@ -77,6 +80,16 @@ public class StartTest {
 			AppRun.next(loading, MainActivity.class);
 		} finally {
 			AppRun.backend();
+		}
+
+		String appUserId = Globals.appUserId;
+		Globals.appUserId = "0";
+		try {
+			Activity loading = AppRun.load();
+			assertEquals("unknown AppUserID: 0", ShadowToast.getTextOfLatestToast());
+			AppRun.next(loading, MainActivity.class);
+		} finally {
+			Globals.appUserId = appUserId;
 		}
 	}
 }

@@ -231,7 +231,7 @@ public final class AppModelHttpClient {
 
 	public static void login(String username, String pswd,
 			AsyncHttpResponseHandler responseHandler) {
-		BaseHttpClient.get("PayLoginInterface", new LoginParamDecor(username,
+		BaseHttpClient.post("PayLoginInterface", new LoginParamDecor(username,
 				pswd, new BaseParamBuilder()).buildParam(), responseHandler);
 	}
 

@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -380,7 +381,12 @@ public class CommonUtils {
 					} else {
 						imgUrl = new URL(url);
 
-						result = BitmapFactory.decodeStream(imgUrl.openStream());
+						InputStream in = imgUrl.openStream();
+					try {
+						result = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
 					}
 				} catch (MalformedURLException e) {
 

@@ -7,6 +7,7 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -33,12 +34,21 @@ public class CompressUtils {
 			Bitmap.CompressFormat compressFormat, int quality)
 			throws FileNotFoundException {
 		boolean result = false;
-		// The output stream is never closed here; a FileNotFoundException from opening it reaches
-		// the caller before anything is cached.
-		result = bmp.compress(
-				compressFormat,
-				quality,
-				new FileOutputStream(createCompressPath(compressFileName)));
+		// A FileNotFoundException from opening the stream reaches the caller before anything is
+		// cached; a stream that fails to close counts as not saved.
+		FileOutputStream out = new FileOutputStream(createCompressPath(compressFileName));
+		try {
+			result = bmp.compress(
+					compressFormat,
+					quality,
+					out);
+		} finally {
+			try {
+				out.close();
+			} catch (IOException e) {
+				result = false;
+			}
+		}
 		if (result) {
 			caches.put(compressFileName, createCompressPath(compressFileName)
 					.toString());

@@ -39,7 +39,7 @@ public class AdPanelView extends FrameLayout {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(mViews.get(position));
+			container.removeView((View) object);
 		}
 
 		@Override

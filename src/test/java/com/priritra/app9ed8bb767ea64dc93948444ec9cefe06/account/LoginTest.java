@@ -45,6 +45,8 @@ public class LoginTest {
 		});
 
 		assertEquals("login success", toast);
+		// The password goes in the request body, not in the URL that servers and proxies log.
+		assertTrue(AppRun.backend().requestLog().contains("POST /PayLoginInterface"));
 		assertTrue(login.isFinishing());
 		assertTrue(Globals.preferencesUtils.isMemberUserLogin());
 		assertEquals(Member.ID, Globals.preferencesUtils.getMemberUserAccountId());

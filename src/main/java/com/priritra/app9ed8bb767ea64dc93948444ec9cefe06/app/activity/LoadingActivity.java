@@ -24,6 +24,7 @@ import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.util.MD5;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -92,7 +93,12 @@ public class LoadingActivity extends BaseActivity {
 							Log.i(TAG, "obtain Internet Picture!");
 							// Downloads on the background thread; a failed read leaves bitmap null
 							// and the screen still advances.
-							bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+							InputStream in = new URL(url).openStream();
+							try {
+								bitmap = BitmapFactory.decodeStream(in);
+							} finally {
+								in.close();
+							}
 							if (bitmap != null) {
 								if (!CompressUtils.pictureIsExist(MD5.getMD5Code(url))) {
 									Log.i(TAG, "Compress logo");
@@ -115,10 +121,9 @@ public class LoadingActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(Bitmap result) {
 			Log.i(TAG, "Company logo loading finish!");
-			// Built even when result is null, so Globals.companyLogo may end up with an empty
-			// drawable.
+			// Stored only for a bitmap, so a failed download is tried again on the next start.
 			drawableView = new BitmapDrawable(getResources(), result);
-			if (drawableView != null) {
+			if (result != null) {
 				drawableView.setBounds(0, 0, drawableView.getIntrinsicWidth(), drawableView.getIntrinsicHeight());
 				Globals.companyLogo = drawableView;
 			}
@@ -140,9 +145,10 @@ public class LoadingActivity extends BaseActivity {
 		@Override
 		public void onSuccess(JSONObject response) {
 			super.onSuccess(response);
-			// A "status" other than "0" shows the server message; the logo task is not started, so
-			// the screen does not advance.
+			// A "status" other than "0" shows the server message; the logo task still runs with an
+			// empty url, as after a failure, so the screen advances.
 			if (!response.optString("status").equals("0")) {
+				task.execute("");
 				LoadingActivity.this.showShortToast(response.optString("message"));
 			} else {
 				JSONObject data = response.optJSONObject("data");
@@ -263,6 +269,8 @@ public class LoadingActivity extends BaseActivity {
 							Globals.supplyTabIconUrl = icons.optString("sellImageUrl");
 							Globals.weiboTabIconUrl = icons.optString("weiboImageUrl");
 						}
+					} else {
+						task.execute("");
 					}
 				}
 		}

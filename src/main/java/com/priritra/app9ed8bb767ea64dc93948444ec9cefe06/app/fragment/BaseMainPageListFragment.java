@@ -105,6 +105,8 @@ implements OnVisibilityChangedListener,PullToRefreshBase.OnRefreshListener2<Fixe
 		@Override
 		public void onFailure(Throwable arg0, String arg1) {
 			super.onFailure(arg0, arg1);
+			// A detached page has no activity to tell the failure in.
+			if (getActivity() != null)
 			BaseMainPageListFragment.this.onReqFailure(arg0, arg1);
 		}
 
@@ -120,10 +122,11 @@ implements OnVisibilityChangedListener,PullToRefreshBase.OnRefreshListener2<Fixe
 		public void onSuccess(JSONObject response) {
 			super.onSuccess(response);
 			String status = response.optString("status");
-			// A non-"0" status toasts the server message and leaves the list and mPage as they
-			// were.
+			// A non-"0" status toasts the server message (while the page has an activity) and leaves
+			// the list and mPage as they were.
 			if (!status.equals("0")) {
 				String message = response.optString("message");
+				if (getActivity() != null)
 				((BaseFragmentActivity) getActivity()).showShortToast(message);
 			} else {
 				String data = response.optString("data");

@@ -32,7 +32,7 @@ public abstract class BaseTabsFragment extends MainBaseFragment
     private int mCurrPos = -1, mNextPos = -1;
 
     private void sendFragmentVisibilityChange(int pos, boolean isVisibility) {
-        // Returns null for a page the adapter has not built through getItem, and the instanceof
+        // Returns null for a page the adapter has not instantiated yet, and the instanceof
         // check below then skips it.
         Fragment fragment = mPagerAdapter.getFragment(pos);
         if (fragment instanceof OnVisibilityChangedListener) {
@@ -182,7 +182,7 @@ public abstract class BaseTabsFragment extends MainBaseFragment
     class TabsPagerAdapter extends FragmentPagerAdapter {
 
         /**
-         * Maps page position to the fragment last handed out by getItem, so that fragment can be
+         * Maps page position to the fragment last handed to the pager, so that fragment can be
          * reached later.
          */
         private SparseArray<Fragment> mFragmentRefMap = null;
@@ -205,8 +205,17 @@ public abstract class BaseTabsFragment extends MainBaseFragment
         public Fragment getItem(int position) {
             LogUtil.error("TabsPagerAdapter", "getItem");
             Fragment fragment = BaseTabsFragment.this.getItem(position);
-            // FragmentPagerAdapter calls getItem only when no fragment is kept for that position,
-            // so a restored fragment never gets into this map.
+            mFragmentRefMap.put(position, fragment);
+            return fragment;
+        }
+
+        /**
+         * FragmentPagerAdapter calls getItem only when no fragment is kept for that position, so a
+         * restored fragment gets into the map here.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             mFragmentRefMap.put(position, fragment);
             return fragment;
         }
