@@ -14,7 +14,9 @@ import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.product.activity.Pro
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 3: a product's details, its image pager and its company button. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,17 @@ public class ProductDetailsTest {
 		assertEquals("1001", Screens.started(details, CompanyDetailsActivity.class, "accountId"));
 		details.findViewById(R.id.btn_right).performClick();
 		assertEquals("501", Screens.started(details, ProductCommentActivity.class, "productId"));
+
+		// Closed before its answer arrives, the screen starts no slide show.
+		Activity host = Screens.host();
+		ActivityJumper.jumpToProductDetailsActivity(host, "501");
+		ActivityController<ProductDetailsActivity> closed = Robolectric
+				.buildActivity(ProductDetailsActivity.class, AppRun.nextIntent(host, ProductDetailsActivity.class))
+				.create().destroy();
+		final ViewPager pager = (ViewPager) closed.get().findViewById(R.id.pager);
+		AppRun.waitFor(() -> pager.getAdapter().getCount() == 3);
+		AppRun.idle(3000);
+		assertEquals(0, pager.getCurrentItem());
 	}
 
 	/** A price that is not digits only is shown without the unit. */

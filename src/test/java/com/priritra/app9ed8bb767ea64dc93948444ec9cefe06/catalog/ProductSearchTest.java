@@ -60,8 +60,11 @@ public class ProductSearchTest {
 		AppRun.tapRow(list, 1);
 		assertEquals("509", Screens.started(search, ProductDetailsActivity.class, "productId"));
 
+		// A new search while the last one is still answering shows only its own matches.
+		search(search, "pump");
 		search(search, "VALVE");
 		AppRun.waitRows(list, 1);
+		AppRun.settle(300);
 		Screens.assertColumn(list, R.id.nameText, "Brass ball valve DN25");
 	}
 

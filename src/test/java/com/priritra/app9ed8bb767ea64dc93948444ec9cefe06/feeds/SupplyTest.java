@@ -3,6 +3,7 @@ package com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.feeds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -276,6 +277,14 @@ public class SupplyTest {
 		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		AppRun.Gallery.install();
+		// A photo whose file is gone uploads nothing: that is told, and another can be picked.
+		shown = AppRun.toasts();
+		AppRun.pickPhoto(main, form.findViewById(R.id.productImage), AppRun.Gallery.uri(new File(photo.getParent(), "gone.png")));
+		assertEquals(main.getString(R.string.upload_image_fail), AppRun.toastAfter(shown));
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		form.findViewById(R.id.productImage).performClick();
+		assertNotSame(picker, ShadowAlertDialog.getLatestAlertDialog());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		for (int i = 0; i < 2; i++) {
 			int uploads = backend.uploadedUrls().size();
 			shown = AppRun.toasts();

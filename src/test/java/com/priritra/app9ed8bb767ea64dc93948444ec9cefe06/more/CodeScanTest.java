@@ -93,6 +93,11 @@ public class CodeScanTest {
 		assertNull(result.findViewById(R.id.webViewStub)); // inflated
 		WebView web = find(result.getWindow().getDecorView());
 		assertEquals("http://example.com/pumps", shadowOf(web).getLastLoadedUrl());
+
+		// So does one starting with https://.
+		result.findViewById(R.id.btn_right).performClick();
+		result = scan(AppRun.next(result, CaptureActivity.class), "https://example.com/pumps");
+		assertEquals("https://example.com/pumps", shadowOf(find(result.getWindow().getDecorView())).getLastLoadedUrl());
 	}
 
 	private static WebView find(View view) {

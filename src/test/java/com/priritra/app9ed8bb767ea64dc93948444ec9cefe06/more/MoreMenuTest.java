@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -38,7 +39,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +106,12 @@ public class MoreMenuTest {
 		assertEquals("http://map.baidu.com/", shadowOf((WebView) near.findViewById(R.id.webView)).getLastLoadedUrl());
 		near.findViewById(R.id.btn_left).performClick();
 		assertTrue(near.isFinishing());
+
+		// A page error that comes after the screen is gone is dropped.
+		ActivityController<NearSearchActivity> gone = Robolectric.buildActivity(NearSearchActivity.class).setup();
+		WebView web = (WebView) gone.get().findViewById(R.id.webView);
+		gone.pause().stop().destroy();
+		shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "gone", web.getUrl());
 	}
 
 	@Test
@@ -131,6 +140,10 @@ public class MoreMenuTest {
 				assertEquals("tel:" + contents[i], intent.getDataString());
 			}
 		}
+		// With no app to open the site, the tap tells so instead of ending the app.
+		shadowOf(about.getApplication()).checkActivities(true);
+		assertEquals(about.getString(R.string.load_error),
+				AppRun.toast(() -> list.getAdapter().getView(5, null, list).performClick()));
 	}
 
 	@Test

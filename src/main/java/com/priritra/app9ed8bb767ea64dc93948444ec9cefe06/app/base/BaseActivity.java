@@ -16,6 +16,25 @@ public class BaseActivity extends Activity implements IActivity {
 	 */
 	private static final int DIALOG_PROGRESS = 0;
 
+	/**
+	 * Set once onDestroy has run: dismissDialog then throws, as no managed dialog is left.
+	 */
+	private boolean destroyed;
+
+	/**
+	 * Whether onDestroy has run, for an answer that comes after the screen is gone
+	 * (Activity.isDestroyed needs API 17).
+	 */
+	public boolean hasBeenDestroyed() {
+		return destroyed;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		destroyed = true;
+	}
+
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		switch (id) {

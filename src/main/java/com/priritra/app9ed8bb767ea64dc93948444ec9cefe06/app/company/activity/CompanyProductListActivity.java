@@ -21,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshFixedListView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -73,11 +74,14 @@ public class CompanyProductListActivity extends BaseFragmentActivity implements
 
 				// The response carries the full list, so old rows are cleared before the new ones
 				// are set. Nothing is appended here.
+				// If "data" is missing, optString gives an empty string and Gson returns null: no
+				// products.
+				if (productList == null) {
+					productList = new ArrayList<Product>();
+				}
 				mAdapter.clearData();
 				mAdapter.setData(productList);
 				mAdapter.notifyDataSetChanged();
-				// If "data" is missing, optString gives an empty string. Gson may then return null
-				// and size() would throw.
 				proNumText.setText(getString(R.string.format_product_num, productList.size()));
 			}
 		}
@@ -142,6 +146,7 @@ public class CompanyProductListActivity extends BaseFragmentActivity implements
 					companyProductListHandler);
 		} else {
 			showShortToast(R.string.param_error);
+			mPullToRefreshListView.onRefreshComplete();
 		}
 	}
 

@@ -71,6 +71,8 @@ public class CompanyTabsFragment extends BaseTabsFragment {
 					// types in the order received.
 					mCompanyTypeList.clear();
 					mCompanyTypeList.add(0, new CompanyType(null, getString(R.string.all)));
+					// A missing or empty "data" parses to null and leaves "all" alone.
+					if (companyTypes != null)
 					mCompanyTypeList.addAll(companyTypes);
 				}
 			} finally {

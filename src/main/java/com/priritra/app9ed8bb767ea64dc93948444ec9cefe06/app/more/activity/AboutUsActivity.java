@@ -1,6 +1,7 @@
 package com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.more.activity;
 
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -67,7 +68,8 @@ public class AboutUsActivity extends BaseActivity {
 
 			@Override
 			public void onFinish() {
-				dismissDialog(0);
+				if (!hasBeenDestroyed())
+					dismissDialog(0);
 			}
 
 			@Override
@@ -116,7 +118,7 @@ public class AboutUsActivity extends BaseActivity {
 						mAdapter.add(aboutUsListItem);
 
 						// Uri.parse accepts a URL with no scheme, and starting the view intent may
-						// then find no handler.
+						// then find no handler; the row's click tells that.
 						final String url = item.getString("UserCompanyWebSite");
 						aboutUsListItem = new AboutUsListItem(new Intent(
 								Intent.ACTION_VIEW, Uri.parse(url)),
@@ -191,9 +193,13 @@ public class AboutUsActivity extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 						// An empty content value makes the row show the arrow but do nothing when
-						// tapped.
+						// tapped; an address that no app opens is told.
 						if (!TextUtils.isEmpty(item.content)) {
-							getContext().startActivity(item.intent);
+							try {
+								getContext().startActivity(item.intent);
+							} catch (ActivityNotFoundException e) {
+								showShortToast(R.string.load_error);
+							}
 						}
 					}
 				});

@@ -536,11 +536,14 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 		@Override
 		public void onSuccess(JSONObject response) {
 			super.onSuccess(response);
-			showShortToast(R.string.upload_image_success);
-			// The server returns the uploaded image's address in "message".
+			// The server returns the uploaded image's address in "message"; an empty one means the
+			// upload failed.
 			String imageUrl = response.optString("message");
 			if (!TextUtils.isEmpty(imageUrl)) {
+				showShortToast(R.string.upload_image_success);
 				addImage(imageUrl);
+			} else {
+				showShortToast(R.string.upload_image_fail);
 			}
 		}
 	};

@@ -16,8 +16,8 @@ import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.R;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.util.CommonUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class CropImageActivity extends Activity {
 	
@@ -56,10 +56,12 @@ public class CropImageActivity extends Activity {
 			        try {
 			        	File file = CommonUtils.getOutputImageFile(Constants.HEAD_DIR);
 			        	FileOutputStream os = new FileOutputStream(file);
-						if (scaledBmp.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
+						boolean saved = scaledBmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
+						os.close();
+						if (saved) {
 							setResult(RESULT_OK, new Intent().putExtra("data", file.getPath()));
 						}
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 			        

@@ -39,7 +39,7 @@ public class ModifyContactActivity extends BaseActivity implements View.OnClickL
 			if (CommonUtils.containsChinese(s.toString())) {
 				editText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(5)});
 				if (s.length() > 5) {
-					s.delete(0, s.length() - 5);
+					s.delete(5, s.length());
 				}
 			} else {
 				editText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(10)});
@@ -114,7 +114,8 @@ public class ModifyContactActivity extends BaseActivity implements View.OnClickL
 		@Override
 		public void onFinish() {
 			super.onFinish();
-			dismissDialog(0);
+			if (!hasBeenDestroyed())
+				dismissDialog(0);
 		}
 
 		@Override

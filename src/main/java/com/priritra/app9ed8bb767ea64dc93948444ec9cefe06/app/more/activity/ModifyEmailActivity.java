@@ -54,7 +54,7 @@ public class ModifyEmailActivity extends BaseActivity implements View.OnClickLis
         btn_commit.setVisibility(View.VISIBLE);
         btn_commit.setOnClickListener(this);
         editText = (EditText) this.findViewById(R.id.editText);
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         editText.setHint(R.string.register_item_label_email_hint);
 
         // No "data" extra leaves the field empty rather than showing "null".
@@ -93,7 +93,8 @@ public class ModifyEmailActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onFinish() {
             super.onFinish();
-            dismissDialog(0);
+            if (!hasBeenDestroyed())
+                dismissDialog(0);
         }
 
         @Override

@@ -49,7 +49,9 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
 
     private void doSearch() {
         // The same method serves the first page and every later page; keyWord and page are read
-        // when the request is made.
+        // when the request is made, and an answer once a new search has changed them is dropped.
+        final String requestKeyWord = keyWord;
+        final int requestPage = page;
         AppModelHttpClient.getProductsByKeyWord(keyWord, page, new SimpleJsonHttpResponseHandler() {
             @Override
             public void onFailure(Throwable throwable, String content) {
@@ -65,6 +67,9 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onSuccess(JSONObject response) {
+                if (requestPage != page || !requestKeyWord.equals(keyWord)) {
+                    return;
+                }
                 if (!response.optString("status").equals("0")) {
                     showShortToast(response.optString("message"));
                     // Shown through the empty view, so it is visible only when the adapter holds

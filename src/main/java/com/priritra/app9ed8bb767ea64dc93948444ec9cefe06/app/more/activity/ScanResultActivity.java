@@ -23,7 +23,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 	public static final String HTTP_PREFIX="http://";
 	/**
 	 * Static so the scanner can hand over the captured image without putting a bitmap in the
-	 * intent; it is recycled and cleared when this screen is destroyed.
+	 * intent; it is recycled and cleared when this screen finishes (a rotation keeps it).
 	 */
 	public static Bitmap bitmap=null;
 	private WebView webView; 
@@ -43,7 +43,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 		String result=getIntent().getStringExtra(KEY_RESULT);
 		if(result!=null)
 		{
-			if(result.startsWith(HTTP_PREFIX))
+			if(result.startsWith(HTTP_PREFIX) || result.startsWith("https://"))
 			{
 				webView = (WebView)((ViewStub)findViewById(R.id.webViewStub)).inflate();
 				webView.setDownloadListener( new DownloadListener() { 
@@ -101,7 +101,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 	@Override   
 	protected void onDestroy() {
 	  super.onDestroy();   
-	  if(bitmap!=null){
+	  if(bitmap!=null && isFinishing()){
 		  bitmap.recycle();
 		  bitmap=null;
 	  }

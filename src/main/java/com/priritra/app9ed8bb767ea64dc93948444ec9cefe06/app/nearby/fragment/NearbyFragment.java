@@ -41,6 +41,8 @@ public class NearbyFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                // Told only while the page has an activity; an error after it has gone is dropped.
+                if (getActivity() != null)
                 ((BaseFragmentActivity) getActivity()).showShortToast(R.string.load_error);
             }
 

@@ -61,7 +61,8 @@ public class ProductDetailsActivity extends GestureDetectorActivity implements V
 
         @Override
         public void onFinish() {
-            dismissDialog(0);
+            if (!hasBeenDestroyed())
+                dismissDialog(0);
         }
 
         @Override
@@ -125,11 +126,12 @@ public class ProductDetailsActivity extends GestureDetectorActivity implements V
                     imageUrls.add(productImage_5);
                 }
                 // The views must be rebuilt before both notifications, and startAutoSlide reads
-                // their count, so it has to come last.
+                // their count, so it has to come last, and only while the screen is there.
                 pagerAdapter.initViews(imageUrls);
                 pagerAdapter.notifyDataSetChanged();
                 indicator.notifyDataSetChanged();
-                startAutoSlide();
+                if (!hasBeenDestroyed())
+                    startAutoSlide();
             } else {
                 showShortToast(response.optString("message"));
             }

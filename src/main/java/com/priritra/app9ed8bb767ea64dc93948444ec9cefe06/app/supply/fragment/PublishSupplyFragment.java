@@ -59,7 +59,7 @@ public class PublishSupplyFragment extends MainBaseFragment implements
 		}
 
 		// 商品名称不能少于2个汉字
-		String productName = productNameEdit.getText().toString();
+		String productName = productNameEdit.getText().toString().trim();
 		// By operator precedence this reads (non-blank and no Chinese and under 4) or under 2, so
 		// "ab" fails without Chinese but "中文" passes.
 		if (!"".equals(productName.trim())
@@ -70,7 +70,7 @@ public class PublishSupplyFragment extends MainBaseFragment implements
 			return false;
 		}
 		// 内容描述内容不能少于2个汉字
-		String contentDesc = contentDescEdit.getText();
+		String contentDesc = contentDescEdit.getText().trim();
 		if (!"".equals(contentDesc.trim())
 				&& !CommonUtils.containsChinese(contentDesc)
 				&& contentDesc.length() < 4 || contentDesc.length() < 2) {
@@ -294,13 +294,16 @@ public class PublishSupplyFragment extends MainBaseFragment implements
 		@Override
 		public void onSuccess(JSONObject response) {
 			super.onSuccess(response);
-			getRealActivity().showShortToast(R.string.upload_image_success);
-			// The server returns the uploaded image address in "message"; an empty value leaves
-			// the preview and delete button unchanged.
+			// The server returns the uploaded image address in "message"; an empty value means
+			// the upload failed, and no image is set, so another can be picked.
 			imagePath = response.optString("message");
 			if (!TextUtils.isEmpty(imagePath)) {
+				getRealActivity().showShortToast(R.string.upload_image_success);
 				Globals.imageLoader.displayImage(imagePath, productImage);
 				delBtn.setVisibility(View.VISIBLE);
+			} else {
+				imagePath = null;
+				getRealActivity().showShortToast(R.string.upload_image_fail);
 			}
 
 		}
