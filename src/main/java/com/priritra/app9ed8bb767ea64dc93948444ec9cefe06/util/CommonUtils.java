@@ -382,11 +382,11 @@ public class CommonUtils {
 						imgUrl = new URL(url);
 
 						InputStream in = imgUrl.openStream();
-					try {
-						result = BitmapFactory.decodeStream(in);
-					} finally {
-						in.close();
-					}
+						try {
+							result = BitmapFactory.decodeStream(in);
+						} finally {
+							in.close();
+						}
 					}
 				} catch (MalformedURLException e) {
 
