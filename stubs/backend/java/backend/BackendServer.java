@@ -248,6 +248,13 @@ public final class BackendServer {
         }
     }
 
+    /** "METHOD /path?query" of each request so far, oldest first. */
+    public List<String> requestLog() {
+        synchronized (requestLog) {
+            return new ArrayList<String>(requestLog);
+        }
+    }
+
     private static Integer number(String text) {
         try {
             return text == null ? null : Integer.valueOf(text.trim());
@@ -259,13 +266,6 @@ public final class BackendServer {
     /* ------------------------------------------------------------------------------------- */
     // HTTP
     /* ------------------------------------------------------------------------------------- */
-
-    /** "METHOD /path?query" of each request so far, oldest first. */
-    public List<String> requestLog() {
-        synchronized (requestLog) {
-            return new ArrayList<String>(requestLog);
-        }
-    }
 
     private void handle(HttpExchange exchange) throws IOException {
         synchronized (requestLog) {
