@@ -180,8 +180,7 @@ public final class Globals {
 
 		/* 如果appUserId不为空，则保存到SharedPreferences文件内 */
 		if (null != appUserId) {
-			PreferencesUtils preferencesUtils = PreferencesUtils.getInstance(context);
-			preferencesUtils.setAppUserId(appUserId);
+			PreferencesUtils.getInstance(context).setAppUserId(appUserId);
 		}
 
 		return appUserId;

@@ -1,5 +1,6 @@
 package com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.net.parambuilder;
 
+import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Constants;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Globals;
 import com.loopj.android.http.RequestParams;
 
@@ -19,7 +20,7 @@ public class BaseParamBuilder implements IParamBuilder {
         // "d". CodeAppParamDecor removes it by this constant.
         params.put(KEY_APP_USER_ID, Globals.appUserId);
         // Every request built from this root carries type "1". Decorators do not change it.
-        params.put(KEY_TYPE,"1");
+        params.put(KEY_TYPE,Constants.CLIENT_TYPE);
         return params;
     }
 }

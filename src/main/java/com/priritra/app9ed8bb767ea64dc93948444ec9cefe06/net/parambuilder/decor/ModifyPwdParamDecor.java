@@ -9,7 +9,7 @@ import com.loopj.android.http.RequestParams;
 public class ModifyPwdParamDecor extends BaseParamDecor {
 
     public static final String KEY_OLD_PWD = "OldPwd";
-    public static final String KEY_NEWD_PWD = "NewPwd";
+    public static final String KEY_NEW_PWD = "NewPwd";
     private String oldPwd;
     private String newPwd;
 
@@ -25,7 +25,7 @@ public class ModifyPwdParamDecor extends BaseParamDecor {
         // Key case matters. These are "OldPwd" and "NewPwd", while the shipping decorator uses
         // "newPwd".
         params.put(KEY_OLD_PWD,oldPwd);
-        params.put(KEY_NEWD_PWD,newPwd);
+        params.put(KEY_NEW_PWD,newPwd);
         return params;
     }
 }

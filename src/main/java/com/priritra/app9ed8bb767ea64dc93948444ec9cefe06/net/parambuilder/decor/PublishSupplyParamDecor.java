@@ -8,24 +8,21 @@ import com.loopj.android.http.RequestParams;
  */
 public class PublishSupplyParamDecor extends BaseParamDecor
 {
-    public static final String KEY_ID = "SMessageType";
-    public static final String KEY_NAME = "SMessageTitle";
+    public static final String KEY_TYPE_ID = "SMessageType";
+    public static final String KEY_TITLE = "SMessageTitle";
     public static final String KEY_CONTENT = "SMessageContent";
     public static final String KEY_IMAGE_PATH = "SMessageImage";
     
-    private String id;
-    private String name;
+    private String typeId;
+    private String title;
     private String content;
     private String imagePath;
     
-    /**
-     * The id argument is sent as the message type, and the name is sent as the title.
-     */
-    public PublishSupplyParamDecor(String id, String name, String content, String imagePath, IParamBuilder paramBuilder) {
+    public PublishSupplyParamDecor(String typeId, String title, String content, String imagePath, IParamBuilder paramBuilder) {
         super(paramBuilder);
 
-        this.id = id;
-        this.name = name;
+        this.typeId = typeId;
+        this.title = title;
         this.content = content;
         this.imagePath = imagePath;
     }
@@ -36,8 +33,8 @@ public class PublishSupplyParamDecor extends BaseParamDecor
         // checks.
         RequestParams params = super.buildParam();
 
-        params.put(KEY_ID, id);
-        params.put(KEY_NAME, name);
+        params.put(KEY_TYPE_ID, typeId);
+        params.put(KEY_TITLE, title);
         params.put(KEY_CONTENT, content);
         params.put(KEY_IMAGE_PATH, imagePath);
 
