@@ -172,17 +172,15 @@ public class CommonUtils {
 		return refer.compareTo(reSet);
 	}
 
-	public static boolean containsChinese(String paramString) {
+	public static boolean containsChinese(String text) {
 		// The class covers the basic CJK unified ideograph range, so one such character anywhere
 		// makes find() true; extension-range characters are not matched.
-		Matcher localMatcher = Pattern.compile("[一-龥]+").matcher(paramString);
-		return localMatcher.find();
+		return Pattern.compile("[一-龥]+").matcher(text).find();
 	}
 
 	public static String formatDate(long timeStamp) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-		Date rightNow = new Date(timeStamp);
-		return format.format(rightNow);
+		return format.format(new Date(timeStamp));
 
 	}
 
@@ -193,7 +191,7 @@ public class CommonUtils {
 
 	public static String formatTimeStampString(Context context, long when, boolean fullFormat) {
 
-		int autoString = DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT | DateUtils.FORMAT_CAP_AMPM | DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_TIME;
+		int formatFlags = DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT | DateUtils.FORMAT_CAP_AMPM | DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_TIME;
 
 		Time then = new Time();
 		then.set(when);
@@ -203,18 +201,18 @@ public class CommonUtils {
 		// The tiers are checked in order: another year shows only year and date, and an earlier
 		// day this year shows date and time once it is 3 or more days back.
 		if (then.year != now.year) {
-			autoString = DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT | DateUtils.FORMAT_CAP_AMPM | DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE;
+			formatFlags = DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT | DateUtils.FORMAT_CAP_AMPM | DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE;
 		} else if (then.yearDay != now.yearDay) {
 			// Both yearDay values are from the same year here, so the difference is never negative
 			// for past times; a future date later this year gives a negative count and keeps the
 			// time-only format.
 			int days = now.yearDay - then.yearDay;
 			if (days >= 3) {
-				autoString = DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT | DateUtils.FORMAT_CAP_AMPM | DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME;
+				formatFlags = DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT | DateUtils.FORMAT_CAP_AMPM | DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME;
 			}
 		}
 
-		int flags = fullFormat ? autoString | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME : autoString;
+		int flags = fullFormat ? formatFlags | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME : formatFlags;
 		return DateUtils.formatDateTime(context, when, flags);
 	}
 
@@ -262,9 +260,7 @@ public class CommonUtils {
 		instanceCalendar.add(Calendar.DAY_OF_MONTH, day);
 
 		GregorianCalendar cal = new GregorianCalendar(instanceCalendar.get(Calendar.YEAR), instanceCalendar.get(Calendar.MONTH), instanceCalendar.get(Calendar.DAY_OF_MONTH));
-		long nowWeekBegin = cal.getTimeInMillis();
-
-		return nowWeekBegin;
+		return cal.getTimeInMillis();
 	}
 
 	public static File getOutputImageFile(String absolutePath) {
@@ -282,9 +278,7 @@ public class CommonUtils {
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
 		// The name has one-second resolution, so two calls in the same second return the same
 		// path.
-		File mediaFile = new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
-
-		return mediaFile;
+		return new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
 	}
 
 	public static void installApk(Context context, File data) {
@@ -326,12 +320,11 @@ public class CommonUtils {
 
 	}
 
-	public static int px2Dip(Context context, int valuePx) {
+	public static int dip2Px(Context context, int valueDip) {
 		float scale = context.getResources().getDisplayMetrics().densityDpi;
 
-		// Multiplies by densityDpi / 160, so this turns dp into pixels despite its name: 60 at 320
-		// dpi gives 120.
-		return (int) (valuePx * (scale / 160));
+		// Multiplies by densityDpi / 160, turning dp into pixels: 60 at 320 dpi gives 120.
+		return (int) (valueDip * (scale / 160));
 	}
 
 	public static void setImageView(Context context, ImageView view, float density) {
@@ -339,17 +332,17 @@ public class CommonUtils {
 		// Exact float comparison: only densities of exactly 1.0 and 2.0 get their own sizes;
 		// everything else, including 1.5 and 3.0, uses 70 by 110.
 		if (density == 1.0f) {
-			view.getLayoutParams().height = px2Dip(context, 60);
-			view.getLayoutParams().width = px2Dip(context, 90);
+			view.getLayoutParams().height = dip2Px(context, 60);
+			view.getLayoutParams().width = dip2Px(context, 90);
 		} else if (density == 2.0f) {
 
-			view.getLayoutParams().height = px2Dip(context, 70);
-			view.getLayoutParams().width = px2Dip(context, 100);
+			view.getLayoutParams().height = dip2Px(context, 70);
+			view.getLayoutParams().width = dip2Px(context, 100);
 
 		} else {
 
-			view.getLayoutParams().height = px2Dip(context, 70);
-			view.getLayoutParams().width = px2Dip(context, 110);
+			view.getLayoutParams().height = dip2Px(context, 70);
+			view.getLayoutParams().width = dip2Px(context, 110);
 		}
 
 	}
@@ -403,8 +396,6 @@ public class CommonUtils {
 
 	public static void showOnekeyshare(Context context, String title, PlatformActionListener listener) {
 
-		String name = context.getString(R.string.app_name);
-
 		OnekeyShare oks = new OnekeyShare();
 
 		oks.disableSSOWhenAuthorize();
@@ -428,16 +419,12 @@ public class CommonUtils {
 	}
 
 	public static int toSize(int l, int w, int h) {
-		int s = 0;
-
 		// Returns l divided by the diagonal of a w by h rectangle, truncated: l = 100, w = 3, h =
 		// 4 gives 100 / 5 = 20. w and h both 0 gives a zero diagonal, and the cast yields
 		// Integer.MAX_VALUE.
 		double hypotenuse = Math.sqrt(Math.pow(w, 2.0) + Math.pow(h, 2.0));
 
-		s = (int) (l / hypotenuse);
-
-		return s;
+		return (int) (l / hypotenuse);
 
 	}
 

@@ -46,13 +46,13 @@ public class CompanyListAdapter extends CommonAdapter<Company> {
 
 		case R.id.descText:
 			String add = object.getUserLinkAddress();
-			String m = object.getUserLinkMobileNum();
+			String mobile = object.getUserLinkMobileNum();
 			String tel = object.getUserLinkTelNum();
 			// Mobile, then phone, then address, one per line, empty parts skipped. Example: mobile
 			// "138" and address "A" give "138\nA".
 			StringBuilder sb = new StringBuilder();
-			if (!TextUtils.isEmpty(m))
-				sb.append(m).append("\n");
+			if (!TextUtils.isEmpty(mobile))
+				sb.append(mobile).append("\n");
 			if (!TextUtils.isEmpty(tel))
 				sb.append(tel).append("\n");
 			if (!TextUtils.isEmpty(add))

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Globals;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.R;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.activity.MainActivity;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.company.fragment.CompanyTabsFragment;
@@ -108,16 +109,14 @@ public class MainFragment extends MainBaseFragment implements View.OnClickListen
 		listView.setDivider(null);
 		// The header is added before setAdapter, matching the ordering older ListView versions
 		// require for headers.
-		if (!com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Globals.newsAdList
-				.isEmpty()) {
+		if (!Globals.newsAdList.isEmpty()) {
 			mAdPanelView = new AdPanelView(getActivity(),
 					R.id.adViewPager);
-			// The value -1 is the match-parent width, and the height comes from the ad panel
-			// dimension.
-			mAdPanelView.setLayoutParams(new AbsListView.LayoutParams(-1,
+			// Match-parent width; the height comes from the ad panel dimension.
+			mAdPanelView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 					getResources().getDimensionPixelSize(
 							R.dimen.ad_panel_height)));
-			mAdPanelView.setData(com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Globals.newsAdList);
+			mAdPanelView.setData(Globals.newsAdList);
 			listView.addHeaderView(mAdPanelView);
 		}
 		listView.setAdapter(mAdapter);
@@ -130,7 +129,7 @@ public class MainFragment extends MainBaseFragment implements View.OnClickListen
 		super.onDestroyView();
 		// Image loading is stopped for the whole app, not just for this fragment, each time this
 		// view is torn down.
-		com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Globals.imageLoader.stop();
+		Globals.imageLoader.stop();
 		if (mAdPanelView != null) {
 			mAdPanelView.stopAutoSlide();
 			// Clearing the data and removing the header lets the panel and its pages be released
