@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -133,7 +132,7 @@ public class ProductCategoryL2ListFragment extends BaseFragment implements PullT
         emptyText.setText(R.string.no_data_now);
         emptyText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_relative_data, 0, 0);
         mPullRefreshListView.setEmptyView(emptyView);
-        ((ListView) mPullRefreshListView.getRefreshableView()).setDivider(null);
+        mPullRefreshListView.getRefreshableView().setDivider(null);
         mPullRefreshListView.setAdapter(mAdapter);
 
         return view;
@@ -146,9 +145,8 @@ public class ProductCategoryL2ListFragment extends BaseFragment implements PullT
 
         if (model != null) {
             Fragment fragment = null;
-            // Returns to the previous level when this step is a leaf: "1" marks a leaf category,
-            // which goes straight to its products. Any other value, including null, opens the next
-            // level.
+            // "1" marks a leaf category, which goes straight to its products. Any other value,
+            // including null, opens the next level.
             if ("1".equals(model.getIsEndProductMdType())) {
                 // The id is turned into a String by string concatenation, so it also works for a
                 // numeric getter.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -135,7 +134,7 @@ public class ProductCategoryL3ListFragment extends BaseFragment implements PullT
         emptyText.setText(R.string.no_data_now);
         emptyText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_relative_data, 0, 0);
         mPullRefreshListView.setEmptyView(emptyView);
-        ((ListView) mPullRefreshListView.getRefreshableView()).setDivider(null);
+        mPullRefreshListView.getRefreshableView().setDivider(null);
         mPullRefreshListView.setAdapter(mAdapter);
 
         return view;

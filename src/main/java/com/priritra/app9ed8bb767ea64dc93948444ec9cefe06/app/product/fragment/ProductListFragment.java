@@ -52,7 +52,7 @@ public class ProductListFragment extends BaseFragment
    */
   private AsyncHttpResponseHandler productListHandler = new SimpleJsonHttpResponseHandler()
   {
-    public void onFailure(Throwable paramThrowable, String paramString)
+    public void onFailure(Throwable error, String content)
     {
       ProductListFragment.this.getRealActivity().showShortToast(R.string.request_product_fail);
     }
@@ -65,22 +65,22 @@ public class ProductListFragment extends BaseFragment
       	ProductListFragment.this.mPullRefreshListView.onRefreshComplete();
     }
 
-    public void onSuccess(JSONObject paramJSONObject)
+    public void onSuccess(JSONObject response)
     {
       // Only status "0" counts as success; any other value shows the server message and leaves the
       // list and page number untouched.
-      String str = paramJSONObject.optString("status");
-      if (!str.equals("0")) {
-      	ProductListFragment.this.getRealActivity().showShortToast(paramJSONObject.optString("message"));
+      String status = response.optString("status");
+      if (!status.equals("0")) {
+      	ProductListFragment.this.getRealActivity().showShortToast(response.optString("message"));
         return;
       }
-      String localString = paramJSONObject.optString("data");
-      List<Product> localList = (List<Product>)Globals.gson.fromJson(localString, new TypeToken<List<Product>>(){}.getType());
+      String data = response.optString("data");
+      List<Product> products = Globals.gson.fromJson(data, new TypeToken<List<Product>>(){}.getType());
       // the first page replaces the list, later pages append to it
       if (mPage == 1) {
       	mAdapter.clearData();
       }
-      mAdapter.addData(localList);
+      mAdapter.addData(products);
       mAdapter.notifyDataSetChanged();
       // Advanced only after a successful page, so a failed pull-up retries the same page next
       // time.
@@ -93,28 +93,28 @@ public class ProductListFragment extends BaseFragment
    */
   public static Fragment newInstance(String typeId, String level)
   {
-	  ProductListFragment localProductListFragment = new ProductListFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("typeId", typeId);
-    localBundle.putString("level", level);
-    localProductListFragment.setArguments(localBundle);
-    return localProductListFragment;
+	  ProductListFragment fragment = new ProductListFragment();
+    Bundle args = new Bundle();
+    args.putString(KEY_TYPE_ID, typeId);
+    args.putString(KEY_LEVEL, level);
+    fragment.setArguments(args);
+    return fragment;
   }
 
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
     // Loads automatically only when nothing is shown yet, so returning to a fragment that kept its
     // adapter does not refetch.
     if (this.mAdapter.isEmpty())
     	mPullRefreshListView.setRefreshing();
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    this.mTypeId = getArguments().getString("typeId");
-    this.mLevel = getArguments().getString("level");
+    super.onCreate(savedInstanceState);
+    this.mTypeId = getArguments().getString(KEY_TYPE_ID);
+    this.mLevel = getArguments().getString(KEY_LEVEL);
     // A level of "2" is sent to the server as an empty level, the same value the main-page list
     // always sends.
     if ("2".equals(this.mLevel))
@@ -125,24 +125,24 @@ public class ProductListFragment extends BaseFragment
     this.mPage = 1;
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View rootView = paramLayoutInflater.inflate(R.layout.ptr_fixed_list, paramViewGroup, false);
+    View rootView = inflater.inflate(R.layout.ptr_fixed_list, container, false);
     this.mPullRefreshListView = (PullToRefreshFixedListView)rootView.findViewById(R.id.pull_refresh_list);
     // BOTH enables pull-down reload and pull-up for the next page.
     this.mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
     this.mPullRefreshListView.setOnRefreshListener(this);
     this.mPullRefreshListView.setOnScrollListener(this.mPauseOnScrollListener);
     this.mPullRefreshListView.setOnItemClickListener(this);
-    Object localObject = paramLayoutInflater.inflate(R.layout.listview_emptyview, null);
-    TextView localTextView = (TextView)((View)localObject).findViewById(R.id.emptyText);
-    localTextView.setText(R.string.no_data_now);
-    localTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_relative_data, 0, 0);
-    this.mPullRefreshListView.setEmptyView((View)localObject);
+    View emptyView = inflater.inflate(R.layout.listview_emptyview, null);
+    TextView emptyText = (TextView)emptyView.findViewById(R.id.emptyText);
+    emptyText.setText(R.string.no_data_now);
+    emptyText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_relative_data, 0, 0);
+    this.mPullRefreshListView.setEmptyView(emptyView);
     // The adapter goes on the inner list view, not the pull-to-refresh wrapper.
-    localObject = ((FixedListView)this.mPullRefreshListView.getRefreshableView());
-    ((ListView)localObject).setDivider(null);
-    ((ListView)localObject).setAdapter(this.mAdapter);
+    ListView listView = this.mPullRefreshListView.getRefreshableView();
+    listView.setDivider(null);
+    listView.setAdapter(this.mAdapter);
     return rootView;
   }
 
@@ -155,25 +155,25 @@ public class ProductListFragment extends BaseFragment
     	mPullRefreshListView.onRefreshComplete();
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Indexes the adapter data by row id rather than position, so the adapter's ids must equal
     // data indexes.
-    Product product = (Product)this.mAdapter.getData().get((int)paramLong);
+    Product product = this.mAdapter.getData().get((int)id);
     if (product != null)
       ActivityJumper.jumpToProductDetailsActivity(getActivity(), product.getProductID());
   }
 
-  public void onPullDownToRefresh(PullToRefreshBase<FixedListView> paramPullToRefreshBase)
+  public void onPullDownToRefresh(PullToRefreshBase<FixedListView> refreshView)
   {
     String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE);
-    paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+    refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     // Reset before the request so the response handler clears the old rows.
     this.mPage = 1;
     AppModelHttpClient.getProductList(mTypeId, mLevel, mPage, this.productListHandler);
   }
 
-  public void onPullUpToRefresh(PullToRefreshBase<FixedListView> paramPullToRefreshBase) 
+  public void onPullUpToRefresh(PullToRefreshBase<FixedListView> refreshView) 
   {
 	  // Sends the current mPage without changing it; the handler advances it on success.
 	  AppModelHttpClient.getProductList(mTypeId, mLevel, mPage, this.productListHandler);

@@ -24,11 +24,11 @@ public class ProductListFragmentInMain extends BaseMainPageListFragment<Product>
 {
 	public static Fragment newInstance(String typeId)
 	{
-		ProductListFragmentInMain localProductListFragmentInMain = new ProductListFragmentInMain();
-		Bundle localBundle = new Bundle();
-		localBundle.putString("typeId", typeId);
-		localProductListFragmentInMain.setArguments(localBundle);
-		return localProductListFragmentInMain;
+		ProductListFragmentInMain fragment = new ProductListFragmentInMain();
+		Bundle args = new Bundle();
+		args.putString(KEY_TYPE_ID, typeId);
+		fragment.setArguments(args);
+		return fragment;
 	}
 	
 	@Override
@@ -69,8 +69,8 @@ public class ProductListFragmentInMain extends BaseMainPageListFragment<Product>
 	}
 	
 	@Override
-	public void onReqFailure(Throwable paramThrowable, String paramString) {
-		super.onReqFailure(paramThrowable, paramString);
+	public void onReqFailure(Throwable arg0, String arg1) {
+		super.onReqFailure(arg0, arg1);
 		// Keeps the base failure handling, then adds the product-specific message.
 		getRealActivity().showShortToast(R.string.request_product_fail);
 	}

@@ -28,7 +28,7 @@ public class ProductTabsFragment extends BaseTabsFragment
 
   private AsyncHttpResponseHandler productTypesHandler = new SimpleJsonHttpResponseHandler()
   {
-    public void onFailure(Throwable paramThrowable, String paramString)
+    public void onFailure(Throwable error, String content)
     {
       ProductTabsFragment.this.getRealActivity().showShortToast(R.string.request_product_type_fail);
       // Adds the "newest" tab only when the list is empty, so a failed reload keeps any tabs
@@ -49,28 +49,28 @@ public class ProductTabsFragment extends BaseTabsFragment
       ProductTabsFragment.this.getRealActivity().showDialog(0);
     }
 
-    public void onSuccess(JSONObject paramJSONObject)
+    public void onSuccess(JSONObject response)
     {
       // The finally block refreshes the tabs even if parsing throws.
-      super.onSuccess(paramJSONObject);
+      super.onSuccess(response);
       try
       {
-        String str = paramJSONObject.optString("status");
-        if (!str.equals("0"))
+        String status = response.optString("status");
+        if (!status.equals("0"))
         {
-        	ProductTabsFragment.this.getRealActivity().showShortToast(paramJSONObject.optString("message"));
+        	ProductTabsFragment.this.getRealActivity().showShortToast(response.optString("message"));
           // On an error status the existing tabs stay; a lone "newest" tab is added only if there
           // are none.
           if (ProductTabsFragment.this.mProductTypeList.isEmpty())
         	  mProductTypeList.add(0, new ProductCategoryL1(null, ProductTabsFragment.this.getString(R.string.newest)));
         } else {
-          String localString = paramJSONObject.optString("data");
-          List<ProductCategoryL1> localList = (List<ProductCategoryL1>)Globals.gson.fromJson(localString, new TypeToken<List<ProductCategoryL1>>(){}.getType());
+          String data = response.optString("data");
+          List<ProductCategoryL1> productTypes = Globals.gson.fromJson(data, new TypeToken<List<ProductCategoryL1>>(){}.getType());
           // Replaces all tabs on success, putting "newest" back at index 0 ahead of the server
           // list.
           ProductTabsFragment.this.mProductTypeList.clear();
           ProductTabsFragment.this.mProductTypeList.add(0, new ProductCategoryL1(null, ProductTabsFragment.this.getString(R.string.newest)));
-          ProductTabsFragment.this.mProductTypeList.addAll(localList);
+          ProductTabsFragment.this.mProductTypeList.addAll(productTypes);
         }
       }
       finally
@@ -86,29 +86,29 @@ public class ProductTabsFragment extends BaseTabsFragment
     return this.mProductTypeList.size();
   }
 
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
-    ProductCategoryL1 localProductCategoryL1 = (ProductCategoryL1)this.mProductTypeList.get(paramInt);
-    String mid = localProductCategoryL1.getMid();
-    Fragment localFragment ;
+    ProductCategoryL1 productType = this.mProductTypeList.get(position);
+    String mid = productType.getMid();
+    Fragment fragment ;
     // the "newest" tab has no category id and lists all products
     if (mid == null){
     	// mid is null here, so the list is requested with a null type id.
-    	localFragment = ProductListFragmentInMain.newInstance(mid);
+    	fragment = ProductListFragmentInMain.newInstance(mid);
     }else{
-      localFragment = ProductCategoryListFragment.newInstance(localProductCategoryL1);	
+      fragment = ProductCategoryListFragment.newInstance(productType);	
     }
-    return localFragment;
+    return fragment;
   }
 
-  public CharSequence getPageTitle(int paramInt)
+  public CharSequence getPageTitle(int position)
   {
-    return ((ProductCategoryL1)mProductTypeList.get(paramInt)).getmDName();
+    return mProductTypeList.get(position).getmDName();
   }
 
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
     // Fetches categories only once; if tabs survived, the pager is refreshed so they display
     // again.
     if (mProductTypeList.isEmpty()){
