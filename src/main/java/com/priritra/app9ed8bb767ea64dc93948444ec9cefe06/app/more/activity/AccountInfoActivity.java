@@ -116,19 +116,19 @@ public class AccountInfoActivity extends BaseActivity implements
                     Globals.imageLoader.displayImage(item.content, headImage, options);
                     break;
                 case VIEW_TYPE_INFO:
-                    TextView labelText3 = (TextView) convertView.findViewById(R.id.labelText);
-                    labelText3.setText(item.label);
-                    TextView contentText3 = (TextView) convertView.findViewById(R.id.contentText);
+                    TextView infoLabelText = (TextView) convertView.findViewById(R.id.labelText);
+                    infoLabelText.setText(item.label);
+                    TextView infoContentText = (TextView) convertView.findViewById(R.id.contentText);
                     // The info row passes content through a format string instead of showing it
                     // directly, and always shows the arrow.
-                    contentText3.setText(getContext().getString(R.string.format_company_info_text, item.content));
+                    infoContentText.setText(getContext().getString(R.string.format_company_info_text, item.content));
                     convertView.findViewById(R.id.right_arrow).setVisibility(View.VISIBLE);
                     break;
                 default:
-                    TextView labelText2 = (TextView) convertView.findViewById(R.id.labelText);
-                    labelText2.setText(item.label);
-                    TextView contentText2 = (TextView) convertView.findViewById(R.id.contentText);
-                    contentText2.setText(item.content);
+                    TextView commonLabelText = (TextView) convertView.findViewById(R.id.labelText);
+                    commonLabelText.setText(item.label);
+                    TextView commonContentText = (TextView) convertView.findViewById(R.id.contentText);
+                    commonContentText.setText(item.content);
                     ImageView arrow = (ImageView) convertView.findViewById(R.id.right_arrow);
                     // The arrow is only shown when tapping the row opens something; INVISIBLE
                     // keeps the row's width the same either way.
@@ -170,10 +170,10 @@ public class AccountInfoActivity extends BaseActivity implements
                 finish();
             }
         });
-        Button b = (Button) findViewById(R.id.btn_right);
-        b.setVisibility(View.VISIBLE);
-        b.setBackgroundResource(R.drawable.selector_unregister_btn);
-        b.setOnClickListener(new View.OnClickListener() {
+        Button logoutBtn = (Button) findViewById(R.id.btn_right);
+        logoutBtn.setVisibility(View.VISIBLE);
+        logoutBtn.setBackgroundResource(R.drawable.selector_unregister_btn);
+        logoutBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -190,20 +190,20 @@ public class AccountInfoActivity extends BaseActivity implements
         tv.setText(R.string.account_info);
 
         Resources res = getResources();
-        ListView gridView = (ListView) findViewById(android.R.id.list);
-        gridView.setSelector(android.R.color.transparent);
-        gridView.setDivider(null);
-        gridView.setDividerHeight(res.getDimensionPixelSize(R.dimen.navi_menu_text_drawable_margin));
-        gridView.setScrollBarStyle(ListView.SCROLLBARS_OUTSIDE_OVERLAY);
-        gridView.setPadding(
+        ListView listView = (ListView) findViewById(android.R.id.list);
+        listView.setSelector(android.R.color.transparent);
+        listView.setDivider(null);
+        listView.setDividerHeight(res.getDimensionPixelSize(R.dimen.navi_menu_text_drawable_margin));
+        listView.setScrollBarStyle(ListView.SCROLLBARS_OUTSIDE_OVERLAY);
+        listView.setPadding(
                 res.getDimensionPixelSize(R.dimen.product_details_desc_line_spacing),
                 res.getDimensionPixelSize(R.dimen.logout_view_top_padding),
                 res.getDimensionPixelSize(R.dimen.product_details_desc_line_spacing),
                 res.getDimensionPixelSize(R.dimen.logout_view_top_padding));
 
         mAdapter = new AccountInfoListAdapter(this);
-        gridView.setAdapter(mAdapter);
-        gridView.setOnItemClickListener(this);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(this);
         // onCreate runs the same load path as a later onNewIntent, so both start from an empty
         // adapter and fetch again.
         onNewIntent(getIntent());
@@ -340,10 +340,10 @@ public class AccountInfoActivity extends BaseActivity implements
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
                                     case 0:
-                                        // Request code 1 must match the check in onActivityResult.
+                                        // The request code must match the check in onActivityResult.
                                         ActivityJumper.jumpToSelectPhoto(
                                                 AccountInfoActivity.this,
-                                                1);
+                                                Constants.REQUEST_CODE_SELECT_PHOTO);
                                         break;
                                     case 1:
                                     default:
@@ -361,7 +361,7 @@ public class AccountInfoActivity extends BaseActivity implements
      */
     private void uploadImage(File file) {
         AppModelHttpClient.uploadImage(
-                "AppRegAccountImageUploadInteface",
+                Constants.APP_REG_ACCOUNT_IMAGE_UPLOAD,
                 Globals.preferencesUtils.getMemberUserAccountId(), file,
                 imageUploadHandler);
     }
@@ -398,11 +398,11 @@ public class AccountInfoActivity extends BaseActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Results for request code 1, the photo pick, open the cropper; its result is uploaded.
+        // Results for the photo pick open the cropper; its result is uploaded.
         // A cancelled pick or crop is ignored.
         if (resultCode == RESULT_OK && requestCode == Constants.REQUEST_CODE_CROP_PHOTO)
             uploadImage(new File(intent.getStringExtra("data")));
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == Constants.REQUEST_CODE_SELECT_PHOTO) {
             ContentResolver resolver = getContentResolver();
             Uri uri = intent.getData();
             Cursor cursor = resolver.query(uri, null, null, null, null);

@@ -161,14 +161,10 @@ public class AppRecommendActivity extends BaseActivity implements PullToRefreshB
             }
         }
 
-        ;
-
         public void onFailure(Throwable throwable, String s) {
             super.onFailure(throwable, s);
             showShortToast(R.string.request_app_recommend_fail);
         }
-
-        ;
 
         // Runs after both success and failure, so the refresh indicator is always stopped.
         public void onFinish() {

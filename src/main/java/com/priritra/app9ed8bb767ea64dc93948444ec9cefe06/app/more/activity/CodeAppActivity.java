@@ -26,9 +26,9 @@ public class CodeAppActivity extends BaseActivity {
         this.setContentView(R.layout.activity_code_app);
         TextView tv = (TextView) findViewById(R.id.tv_title);
         tv.setText(R.string.codeApp);
-        Button b = (Button) findViewById(R.id.btn_left);
-        b.setVisibility(View.VISIBLE);
-        b.setOnClickListener(new View.OnClickListener() {
+        Button btn_left = (Button) findViewById(R.id.btn_left);
+        btn_left.setVisibility(View.VISIBLE);
+        btn_left.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -97,8 +97,8 @@ public class ModifyMobileActivity extends BaseActivity implements View.OnClickLi
      * length filter stops anything over 11.
      */
     private boolean check() {
-        String etPoc = editText.getText().toString();
-        if ("".equals(etPoc.trim()) || etPoc.length() < 11) {
+        String mobile = editText.getText().toString();
+        if ("".equals(mobile.trim()) || mobile.length() < 11) {
             showShortToast(R.string.please_input_mobile_correctly);
             return false;
         }

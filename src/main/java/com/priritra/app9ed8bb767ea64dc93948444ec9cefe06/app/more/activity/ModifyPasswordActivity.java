@@ -104,22 +104,22 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
      * then new, then confirmation.
      */
     private boolean checkPassword() {
-        String pwdOld = oldPwdEdit.getText().toString();
+        String password = oldPwdEdit.getText().toString();
         // Blank or shorter than 6 is rejected; spaces count toward the 6, but whitespace-only is
         // refused.
-        if ("".equals(pwdOld.trim()) || pwdOld.length() < 6) {
+        if ("".equals(password.trim()) || password.length() < 6) {
             showShortToast(R.string.please_input_old_pwd_correctly);
             return false;
         }
         // The variable is reused here to hold the new password.
-        pwdOld = newPwdEdit.getText().toString();
-        if ("".equals(pwdOld.trim()) || pwdOld.length() < 6) {
+        password = newPwdEdit.getText().toString();
+        if ("".equals(password.trim()) || password.length() < 6) {
             showShortToast(R.string.please_input_new_pwd_correctly);
             return false;
         }
-        pwdOld = confirmNewPwdEdit.getText().toString();
+        password = confirmNewPwdEdit.getText().toString();
         // Exact, case-sensitive comparison with no trimming, so trailing spaces must match too.
-        if (!newPwdEdit.getText().toString().equals( pwdOld)) {
+        if (!newPwdEdit.getText().toString().equals( password)) {
             showShortToast(R.string.please_input_confirm_new_pwd_correctly);
             return false;
         }

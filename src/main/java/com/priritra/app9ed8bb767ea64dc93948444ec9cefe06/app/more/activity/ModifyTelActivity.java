@@ -95,8 +95,8 @@ public class ModifyTelActivity extends BaseActivity implements View.OnClickListe
      * Rejects blank input or fewer than 8 characters; e.g. "1234567" (7 characters) is refused.
      */
     private boolean check() {
-        String etPoc = editText.getText().toString();
-        if ("".equals(etPoc.trim()) || etPoc.length() < 8) {
+        String tel = editText.getText().toString();
+        if ("".equals(tel.trim()) || tel.length() < 8) {
             showShortToast(R.string.please_input_tel_correctly);
             return false;
         }

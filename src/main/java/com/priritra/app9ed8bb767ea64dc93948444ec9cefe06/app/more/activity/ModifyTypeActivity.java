@@ -40,8 +40,8 @@ public class ModifyTypeActivity extends BaseActivity implements View.OnClickList
      * valid has been selected yet.
      */
     private boolean checkType() {
-        Object obj = typeText.getTag();
-        String type = obj == null ? null : (String) obj;
+        Object tag = typeText.getTag();
+        String type = tag == null ? null : (String) tag;
         if (null == type) {
             showShortToast(R.string.tip_re_select_type);
 
@@ -134,9 +134,7 @@ public class ModifyTypeActivity extends BaseActivity implements View.OnClickList
                 showShortToast(response.optString("message"));
             } else {
                 String jsonStr = response.optString("data");
-                List<CompanyType> companyTypes = null;
-
-                companyTypes = Globals.gson.fromJson(jsonStr, new TypeToken<List<CompanyType>>() {
+                List<CompanyType> companyTypes = Globals.gson.fromJson(jsonStr, new TypeToken<List<CompanyType>>() {
                 }.getType());
 
                 // The list is replaced rather than appended, so a retry after a partial load

@@ -78,9 +78,7 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
                     emptyText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_relative_data, 0, 0);
                 } else {
                     String jsonStr = response.optString("data");
-                    List<Product> products = null;
-
-                    products = Globals.gson.fromJson(jsonStr, new TypeToken<List<Product>>() {
+                    List<Product> products = Globals.gson.fromJson(jsonStr, new TypeToken<List<Product>>() {
                     }.getType());
 
                     // Results are appended, so page 1 must start from an empty adapter, which the
