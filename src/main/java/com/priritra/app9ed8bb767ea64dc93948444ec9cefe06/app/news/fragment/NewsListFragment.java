@@ -26,7 +26,7 @@ public class NewsListFragment extends BaseMainPageListFragment<News> {
 		Bundle bundle = new Bundle();
 		// The "typeId" key is what the base class is expected to read back into mTypeId; a null id
 		// is stored as-is.
-		bundle.putString("typeId", newsTypeId);
+		bundle.putString(KEY_TYPE_ID, newsTypeId);
 		newsFragment.setArguments(bundle);
 		return newsFragment;
 	}
@@ -48,10 +48,10 @@ public class NewsListFragment extends BaseMainPageListFragment<News> {
 	}
 
 	@Override
-	public void onItemClick(Object o) {
+	public void onItemClick(Object item) {
 		// Clicks on anything that is not a News, such as an ad row or a null item, are ignored.
-		if (o != null && o instanceof News) {
-			News news = (News) o;
+		if (item != null && item instanceof News) {
+			News news = (News) item;
 			ActivityJumper.jumpToNewsDetailsActivity(getActivity(), news.getNewsId() + "");
 		}
 	}

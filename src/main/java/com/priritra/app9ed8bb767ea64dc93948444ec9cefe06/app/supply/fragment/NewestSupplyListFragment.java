@@ -29,7 +29,7 @@ public class NewestSupplyListFragment extends BaseMainPageListFragment<Supply> {
 	public static final Fragment newInstance(String typeId) {
 		Fragment f = new NewestSupplyListFragment();
 		Bundle bundle = new Bundle();
-		bundle.putString("typeId", typeId);
+		bundle.putString(KEY_TYPE_ID, typeId);
 		f.setArguments(bundle);
 		return f;
 	}
@@ -46,15 +46,15 @@ public class NewestSupplyListFragment extends BaseMainPageListFragment<Supply> {
 	}
 
 	@Override
-	public void onItemClick(Object obj) {
+	public void onItemClick(Object item) {
 		// Only Supply rows open a details screen; null or other objects are ignored.
-		if (obj == null) {
+		if (item == null) {
 			return;
 		}
-		if (obj instanceof Supply) {
-			Supply o = (Supply) obj;
+		if (item instanceof Supply) {
+			Supply supply = (Supply) item;
 			ActivityJumper.jumpToSupplyDetailsActivity(getActivity(),
-					o.getsMessageID());
+					supply.getsMessageID());
 		}
 	}
 

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
+import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Constants;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Globals;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.R;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.ActivityJumper;
@@ -100,8 +101,7 @@ public class PublishSupplyFragment extends MainBaseFragment implements
 	}
 
 	public static Fragment newInstance() {
-		final Fragment fragment = new PublishSupplyFragment();
-		return fragment;
+		return new PublishSupplyFragment();
 	}
 
 	private void showSelectPhotoDialog() {
@@ -111,7 +111,7 @@ public class PublishSupplyFragment extends MainBaseFragment implements
 			public void onClick(DialogInterface dialog, int which) {
 				// Request code 1 must match the case in onActivityResult and the forwarding in the
 				// tabs fragment.
-				ActivityJumper.jumpToSelectPhoto(getActivity(), 1);
+				ActivityJumper.jumpToSelectPhoto(getActivity(), Constants.REQUEST_CODE_SELECT_PHOTO);
 			}
 		};
 		new AlertDialog.Builder(getActivity()).setItems(items, listener)
@@ -126,7 +126,7 @@ public class PublishSupplyFragment extends MainBaseFragment implements
 		}
 
 		switch (requestCode) {
-		case 1:
+		case Constants.REQUEST_CODE_SELECT_PHOTO:
 			ContentResolver resolver = getActivity().getContentResolver();
 			Uri uri = data.getData();
 			Cursor cursor = resolver.query(uri, null, null, null, null);
@@ -153,7 +153,7 @@ public class PublishSupplyFragment extends MainBaseFragment implements
 					File file = new File(path);
 					AppModelHttpClient
 							.uploadImage(
-									"AppAccountProductImageUploadInteface",
+									Constants.APP_ACCOUNT_PRODUCT_IMAGE_UPLOAD,
 									Globals.preferencesUtils
 											.getMemberUserAccountId(),
 									file, imageUploadHandler);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.SparseIntArray;
 
+import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.Constants;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.R;
 import com.priritra.app9ed8bb767ea64dc93948444ec9cefe06.app.fragment.BaseTabsFragment;
 
@@ -53,7 +54,7 @@ public class SupplyTabsFragment extends BaseTabsFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		// Request code 1 is the photo picker started by the publish form.
-		case 1:
+		case Constants.REQUEST_CODE_SELECT_PHOTO:
 			if (publishSupplyFragment != null) {
 				publishSupplyFragment.onActivityResult(requestCode, resultCode,
 						data);

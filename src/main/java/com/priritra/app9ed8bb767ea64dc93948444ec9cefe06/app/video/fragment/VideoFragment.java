@@ -50,7 +50,7 @@ public class VideoFragment extends MainBaseFragment implements
 	 */
 	private int mPage;
 	private AdPanelView mAdPanelView;
-	private AsyncHttpResponseHandler weiboListHandler = new SimpleJsonHttpResponseHandler() {
+	private AsyncHttpResponseHandler videoListHandler = new SimpleJsonHttpResponseHandler() {
 
 		@Override
 		public void onFailure(Throwable error, String content) {
@@ -183,10 +183,10 @@ public class VideoFragment extends MainBaseFragment implements
 			long id) {
 		// The id is used instead of the position because the position counts the ad header and the
 		// id does not; this relies on the adapter returning the row index as the id.
-		VideoPlay weibo = mAdapter.getData().get((int) id);
+		VideoPlay video = mAdapter.getData().get((int) id);
 
-		if (weibo != null) {
-			String url = weibo.getVideo_androidUrl();
+		if (video != null) {
+			String url = video.getVideo_androidUrl();
 			if (url != null) {
 				// The stored URL is percent-decoded before parsing; this decode overload uses the
 				// platform default charset.
@@ -217,11 +217,11 @@ public class VideoFragment extends MainBaseFragment implements
 						| DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		mPage = 1;
-		AppModelHttpClient.getVideoList(mPage, weiboListHandler);
+		AppModelHttpClient.getVideoList(mPage, videoListHandler);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<FixedListView> refreshView) {
-		AppModelHttpClient.getVideoList(mPage, weiboListHandler);
+		AppModelHttpClient.getVideoList(mPage, videoListHandler);
 	}
 }

@@ -136,13 +136,13 @@ public class WeiboCommentActivity extends GestureDetectorActivity implements
 		} else {
 			if (mWeibo != null) {
 				// An empty account id is sent when no member is logged in.
-				String commentId = "";
+				String accountId = "";
 				if (Globals.preferencesUtils.isMemberUserLogin()) {
-					commentId = Globals.preferencesUtils
+					accountId = Globals.preferencesUtils
 							.getMemberUserAccountId();
 				}
 				AppModelHttpClient.publishWeiboComment(mWeibo.getWeiBoId(),
-						commentContent, commentId, publishCommentHandler);
+						commentContent, accountId, publishCommentHandler);
 			} else {
 				showShortToast(R.string.param_error);
 			}
