@@ -71,7 +71,7 @@ public class LoadingActivity extends BaseActivity {
 	 */
 	AsyncTask<String, Void, Bitmap> task = new AsyncTask<String, Void, Bitmap>() {
 		private String url;
-		private Drawable drawableView;
+		private Drawable logoDrawable;
 
 		@Override
 		protected Bitmap doInBackground(String... params) {
@@ -122,10 +122,10 @@ public class LoadingActivity extends BaseActivity {
 		protected void onPostExecute(Bitmap result) {
 			Log.i(TAG, "Company logo loading finish!");
 			// Stored only for a bitmap, so a failed download is tried again on the next start.
-			drawableView = new BitmapDrawable(getResources(), result);
+			logoDrawable = new BitmapDrawable(getResources(), result);
 			if (result != null) {
-				drawableView.setBounds(0, 0, drawableView.getIntrinsicWidth(), drawableView.getIntrinsicHeight());
-				Globals.companyLogo = drawableView;
+				logoDrawable.setBounds(0, 0, logoDrawable.getIntrinsicWidth(), logoDrawable.getIntrinsicHeight());
+				Globals.companyLogo = logoDrawable;
 			}
 			// Sent on every path, success or failure, so the app never stays stuck on the loading
 			// screen.
@@ -187,10 +187,10 @@ public class LoadingActivity extends BaseActivity {
 								// optJSONObject returns null for an element that is not an object,
 								// which would throw on the next calls.
 								JSONObject newsAdd = NewsAdList.optJSONObject(i);
-								Ad testAdd = new Ad();
-								testAdd.setImageAdd(newsAdd.optString("imageAdd"));
-								testAdd.setLinkAdd(newsAdd.optString("linkAdd"));
-								Globals.newsAdList.add(testAdd);
+								Ad ad = new Ad();
+								ad.setImageAdd(newsAdd.optString("imageAdd"));
+								ad.setLinkAdd(newsAdd.optString("linkAdd"));
+								Globals.newsAdList.add(ad);
 							}
 						}
 						
@@ -198,10 +198,10 @@ public class LoadingActivity extends BaseActivity {
 						if (WeiBoImageList != null) {
 							for (int i = 0; i < WeiBoImageList.length(); i++) {
 								JSONObject WeiBoAdd = WeiBoImageList.optJSONObject(i);
-								Ad testAdd = new Ad();
-								testAdd.setImageAdd(WeiBoAdd.optString("imageAdd"));
-								testAdd.setLinkAdd(WeiBoAdd.optString("linkAdd"));
-								Globals.weiboAdList.add(testAdd);
+								Ad ad = new Ad();
+								ad.setImageAdd(WeiBoAdd.optString("imageAdd"));
+								ad.setLinkAdd(WeiBoAdd.optString("linkAdd"));
+								Globals.weiboAdList.add(ad);
 							}
 						}
 						
@@ -209,10 +209,10 @@ public class LoadingActivity extends BaseActivity {
 						if (WeiXinImageList != null) {
 							for (int i = 0; i < WeiXinImageList.length(); i++) {
 								JSONObject weixinAdd = WeiXinImageList.optJSONObject(i);
-								Ad testAdd = new Ad();
-								testAdd.setImageAdd(weixinAdd.optString("imageAdd"));
-								testAdd.setLinkAdd(weixinAdd.optString("linkAdd"));
-								Globals.weixinAdList.add(testAdd);
+								Ad ad = new Ad();
+								ad.setImageAdd(weixinAdd.optString("imageAdd"));
+								ad.setLinkAdd(weixinAdd.optString("linkAdd"));
+								Globals.weixinAdList.add(ad);
 							}
 						}
 
@@ -220,10 +220,10 @@ public class LoadingActivity extends BaseActivity {
 						if (CompanyAdList != null) {
 							for (int i = 0; i < CompanyAdList.length(); i++) {
 								JSONObject companyAdd = CompanyAdList.optJSONObject(i);
-								Ad testAdd = new Ad();
-								testAdd.setImageAdd(companyAdd.optString("imageAdd"));
-								testAdd.setLinkAdd(companyAdd.optString("linkAdd"));
-								Globals.companyAdList.add(testAdd);
+								Ad ad = new Ad();
+								ad.setImageAdd(companyAdd.optString("imageAdd"));
+								ad.setLinkAdd(companyAdd.optString("linkAdd"));
+								Globals.companyAdList.add(ad);
 							}
 						}
 
@@ -231,10 +231,10 @@ public class LoadingActivity extends BaseActivity {
 						if (ProductAdList != null) {
 							for (int i = 0; i < ProductAdList.length(); i++) {
 								JSONObject ProductAdd = ProductAdList.optJSONObject(i);
-								Ad testAdd = new Ad();
-								testAdd.setImageAdd(ProductAdd.optString("imageAdd"));
-								testAdd.setLinkAdd(ProductAdd.optString("linkAdd"));
-								Globals.productAdList.add(testAdd);
+								Ad ad = new Ad();
+								ad.setImageAdd(ProductAdd.optString("imageAdd"));
+								ad.setLinkAdd(ProductAdd.optString("linkAdd"));
+								Globals.productAdList.add(ad);
 							}
 						}
 
@@ -242,10 +242,10 @@ public class LoadingActivity extends BaseActivity {
 						if (SellAdList != null) {
 							for (int i = 0; i < SellAdList.length(); i++) {
 								JSONObject sellAdd = SellAdList.optJSONObject(i);
-								Ad testAdd = new Ad();
-								testAdd.setImageAdd(sellAdd.optString("imageAdd"));
-								testAdd.setLinkAdd(sellAdd.optString("linkAdd"));
-								Globals.supplyAdList.add(testAdd);
+								Ad ad = new Ad();
+								ad.setImageAdd(sellAdd.optString("imageAdd"));
+								ad.setLinkAdd(sellAdd.optString("linkAdd"));
+								Globals.supplyAdList.add(ad);
 							}
 						}
 						
@@ -254,10 +254,10 @@ public class LoadingActivity extends BaseActivity {
 						if (VideoAdList != null) {
 							for(int i =0;i<VideoAdList.length();i++){
 								JSONObject videoAdd = VideoAdList.optJSONObject(i);
-								Ad testAdd = new Ad();
-								testAdd.setImageAdd(videoAdd.optString("imageAdd"));
-								testAdd.setLinkAdd(videoAdd.optString("linkAdd"));
-								Globals.videoAdList.add(testAdd);
+								Ad ad = new Ad();
+								ad.setImageAdd(videoAdd.optString("imageAdd"));
+								ad.setLinkAdd(videoAdd.optString("linkAdd"));
+								Globals.videoAdList.add(ad);
 							}
 						}
 
