@@ -122,8 +122,8 @@ public class LoadingActivity extends BaseActivity {
 		protected void onPostExecute(Bitmap result) {
 			Log.i(TAG, "Company logo loading finish!");
 			// Stored only for a bitmap, so a failed download is tried again on the next start.
-			logoDrawable = new BitmapDrawable(getResources(), result);
 			if (result != null) {
+				logoDrawable = new BitmapDrawable(getResources(), result);
 				logoDrawable.setBounds(0, 0, logoDrawable.getIntrinsicWidth(), logoDrawable.getIntrinsicHeight());
 				Globals.companyLogo = logoDrawable;
 			}
